@@ -1,0 +1,790 @@
+package com.welrovan.torment.allapps;
+
+import android.Manifest;
+import android.animation.Animator;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.AlarmClock;
+import android.support.v4.a.h;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewAnimationUtils;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.welrovan.torment.Launcher;
+import com.welrovan.torment.R;
+import com.welrovan.torment.colors.SettingsPanel;
+import com.welrovan.torment.LauncherState;
+import com.welrovan.torment.customviews.BatteryIcon;
+import com.welrovan.torment.customviews.ClockView;
+import com.welrovan.torment.customviews.DialView;
+import com.welrovan.torment.customviews.CornerBracketView;
+import com.welrovan.torment.customviews.MapShortcutView;
+import com.welrovan.torment.customviews.ArcSpinnerView;
+import com.welrovan.torment.customviews.HexOrbitView;
+import com.welrovan.torment.customviews.SidePanelView;
+import com.welrovan.torment.customviews.TrapezoidView;
+import com.welrovan.torment.customviews.VehicleView;
+import com.welrovan.torment.customviews.GlowTrapezoidView;
+import com.welrovan.torment.customviews.PillarView;
+import com.welrovan.torment.AppUtils;
+import com.welrovan.torment.weatheractivity.WeatherActivity;
+import com.welrovan.torment.weatheractivity.WeatherLoader;
+
+/**
+ * Builds the whole home screen in code rather than from a layout file. Every size and offset is a
+ * fraction of Launcher.screenWidth or Launcher.screenHeight using integer division, so the layout
+ * scales with the screen and each fraction rounds down. The worked numbers below assume a 1080 x
+ * 1920 screen.
+ */
+public class HomeFragment extends h {
+
+    int frag;
+    Bundle args;
+    Context c;
+
+    /**
+     * The value is stored under the key "val", and f reads that same key back, so the two must
+     * stay in step.
+     */
+    public static HomeFragment newInstance(int val){
+        HomeFragment fragment = new HomeFragment();
+        Bundle args = new Bundle();
+        args.putInt("val", val);
+        fragment.b(args);
+        return fragment;
+    }
+
+    @Override
+    public void f(Bundle savedInstanceState) {
+        args = savedInstanceState;
+        super.f(savedInstanceState);
+        // Defaults to 1 when c() gives no bundle, so frag always holds a value.
+        frag = c() != null ? c().getInt("val") : 1;
+    }
+    /**
+     * These fields are static, so each call to a overwrites them. Only the views from the most
+     * recently built home screen can be reached through them.
+     */
+    public static RotateAnimation spinAnimation;
+    public static ArcSpinnerView av;
+    public static TextView hval,wval,bval,tval,hl,wl,cond,loc,charging,batt;
+    public static RelativeLayout bgl;
+    public static CornerBracketView homeFrag;
+    public static HexOrbitView px;
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // c is first assigned here, not in f. Every add helper below reads c, so they must all run
+        // after this line.
+        c=Launcher.appContext;
+        homeFrag = new CornerBracketView(c, Launcher.themeColor);
+
+        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+
+
+        homeFrag.setLayoutParams(params1);
+        homeFrag.setBackgroundColor(Color.TRANSPARENT);
+
+        // Children of a RelativeLayout are drawn in the order they are added, and later ones
+        // receive touches first. The full-screen icon layer therefore goes in first so it sits
+        // beneath the panels, and the app launcher goes in last so it sits on top.
+        addIconGrid(homeFrag);
+        addClockPanel(homeFrag);
+        addBatteryPanel(homeFrag);
+        addWeatherPanel(homeFrag);
+        addSettingsButton(homeFrag);
+        addAppLauncher(homeFrag);
+
+        return homeFrag;
+    }
+    private void addAppLauncher(CornerBracketView homeFrag) {
+        // For a width of 1080 this gives a 360 x 360 box, which both the spinner and the rotation
+        // pivot depend on.
+        final int size = Launcher.screenWidth/3;
+        RelativeLayout openApps = new RelativeLayout(c);
+        RelativeLayout.LayoutParams openAppsLayout = new RelativeLayout.LayoutParams(size, size);
+        openAppsLayout.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        openApps.setLayoutParams(openAppsLayout);
+        openApps.setBackgroundColor(Color.TRANSPARENT);
+
+        // This places the box's top edge below the middle of the screen: 1920 - 960 + 274 = 1234.
+        openApps.setY(Launcher.screenHeight-(Launcher.screenHeight/2)+(Launcher.screenHeight/7));
+        homeFrag.addView(openApps);
+
+        final DialView openappsDial = new DialView(Launcher.appContext,Launcher.themeColor);
+        // The dial is 90% of the box, 360 - 36 = 324, and is centred so a thin ring of the spinner
+        // shows around it.
+        RelativeLayout.LayoutParams openAppsDial = new RelativeLayout.LayoutParams(size - size / 10, size - size / 10);
+        openAppsDial.addRule(RelativeLayout.CENTER_IN_PARENT);
+        openappsDial.setLayoutParams(openAppsDial);
+        openApps.addView(openappsDial);
+        openappsDial.setBackgroundColor(Color.TRANSPARENT);
+
+        openApps.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (Build.VERSION.SDK_INT >= 21) {
+                    int cx = size/2;
+                    int cy = size/2;
+                    int radius = Math.max(openApps.getWidth(), openApps.getHeight());
+                    Animator circularReveal = ViewAnimationUtils.createCircularReveal(openApps,
+                            cx, cy, 0, radius);
+                    circularReveal.setInterpolator(new AccelerateDecelerateInterpolator());
+                    circularReveal.setDuration(1000);
+                }
+                // popupContainer's first child must be a RelativeLayout or the cast throws.
+                // Clearing it first means repeated taps replace the panel instead of stacking
+                // copies.
+                RelativeLayout container=(RelativeLayout)LauncherState.popupContainer.getChildAt(0);
+                container.removeAllViews();
+                container.addView(SettingsPanel.buildSettingsView(Launcher.appContext,Launcher.screenWidth,Launcher.themeColor));
+                LauncherState.popupContainer.setVisibility(View.VISIBLE);
+
+            }
+        });
+
+
+        av = new ArcSpinnerView(c,Launcher.themeColor);
+        RelativeLayout.LayoutParams ip1 = new RelativeLayout.LayoutParams(size, size);
+
+        av.setLayoutParams(ip1);
+        av.setBackgroundColor(Color.TRANSPARENT);
+        openApps.addView(av);
+        // RotateAnimation's float pivot arguments are absolute pixels, so size / 2 is the centre
+        // of the size x size spinner. Changing the spinner's size without changing this makes it
+        // wobble off-centre.
+        spinAnimation=new RotateAnimation(0f, 360f, size / 2, size / 2);
+        spinAnimation.setInterpolator(new LinearInterpolator());
+        // The animation loops forever and takes 30 seconds per full turn.
+        spinAnimation.setRepeatCount(Animation.INFINITE);
+        spinAnimation.setDuration(30000);
+        av.startAnimation(spinAnimation);
+        av.startAnimation(spinAnimation);
+
+    }
+
+    private void addSettingsButton(CornerBracketView homeFrag) {
+        // This gives a square of 154 for a width of 1080. The padding of a third on every side
+        // shrinks the settings icon inside it.
+        final int tl2s = Launcher.screenWidth/7;
+        RelativeLayout tl2 = new RelativeLayout(c);
+        RelativeLayout.LayoutParams tt22 = new RelativeLayout.LayoutParams(Launcher.screenWidth/7, Launcher.screenWidth/7);
+        tt22.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        tl2.setLayoutParams(tt22);
+        tl2.setBackgroundColor(Color.TRANSPARENT);
+        tl2.setY(Launcher.screenHeight/6);
+        homeFrag.addView(tl2);
+        ImageView mIcon = new ImageView(c);
+        RelativeLayout.LayoutParams mIcon1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        mIcon1.addRule(RelativeLayout. CENTER_IN_PARENT);
+
+        mIcon.setPadding(tl2s/3,tl2s/3,tl2s/3,tl2s/3);
+        mIcon.setLayoutParams(mIcon1);
+        mIcon.setImageResource(R.drawable.settings);
+        tl2.addView(mIcon);
+        tl2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // This replaces whatever is in the popup with a fresh settings view and then shows
+                // it. The same cast rule on popupContainer's first child applies here.
+                RelativeLayout container=(RelativeLayout)LauncherState.popupContainer.getChildAt(0);
+                container.removeAllViews();
+                container.addView(SettingsPanel.buildSettingsView(Launcher.appContext,Launcher.screenWidth,Launcher.themeColor));
+                LauncherState.popupContainer.setVisibility(View.VISIBLE);
+
+            }
+        });
+    }
+
+    private void addWeatherPanel(final CornerBracketView homeFrag) {
+        // For 1080 x 1920 the panel is 540 x 320. All the inner offsets below are relative to
+        // these two values.
+        final int tl2s = Launcher.screenWidth/2;
+        final int tlh = Launcher.screenHeight/6;
+        // Each value falls back to a WeatherLoader field or a literal until a value has been saved
+        // under its key. The panel therefore always has text, even before any weather has been
+        // loaded.
+        final String forecastLow1 = Launcher.preferences.getString(LauncherState.dayOneTempKey, WeatherLoader.forecastTempRange1);
+        final String forecastLow2 = Launcher.preferences.getString(LauncherState.dayTwoTempKey, WeatherLoader.forecastTempRange2);
+        final String forecastLow3 = Launcher.preferences.getString(LauncherState.dayThreeTempKey, WeatherLoader.forecastTempRange3);
+        final String forecastDay1 = Launcher.preferences.getString(LauncherState.dayOneKey, WeatherLoader.forecastDayName1);
+        final String forecastDay2 = Launcher.preferences.getString(LauncherState.dayTwoKey, WeatherLoader.forecastDayName2);
+        final String forecastDay3 = Launcher.preferences.getString(LauncherState.dayThreeKey, WeatherLoader.forecastDayName3);
+        final String temp = Launcher.preferences.getString(LauncherState.weatherTempKey, "22°");
+        final String degSymbol = Launcher.preferences.getString(LauncherState.weatherDegreeTempKey, "c");
+        final String condition = Launcher.preferences.getString(LauncherState.weatherConditionKey, "mostly cloudy");
+        final String location = Launcher.preferences.getString(LauncherState.weatherLocationKey, "New York, ny, United states");
+        PillarView tl2 = new PillarView(c,Launcher.themeColor);
+        RelativeLayout.LayoutParams tt22 = new RelativeLayout.LayoutParams(tl2s, tlh);
+        tt22.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        tl2.setLayoutParams(tt22);
+        tl2.setBackgroundColor(Color.TRANSPARENT);
+        // The panel's top edge sits slightly above the screen middle: 960 - 96 = 864.
+        tl2.setY(Launcher.screenHeight/2-Launcher.screenHeight/20);
+        homeFrag.addView(tl2);
+
+        final int tl1s = Launcher.screenWidth/7;
+        RelativeLayout tl1 = new RelativeLayout(c);
+        RelativeLayout.LayoutParams tt2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, tl1s);
+
+        tl1.setLayoutParams(tt2);
+        // The current temperature sits near the right edge of the panel: x = 540 - 135 - 27 = 378,
+        // y = 320 - 106 = 214.
+        tl1.setX(tl2s-(tl2s/4)-tl2s/20);
+        tl1.setY(tlh-tlh/3);
+        tl1.setBackgroundColor(Color.TRANSPARENT);
+        tl2.addView(tl1);
+        tval = new TextView(c);
+        RelativeLayout.LayoutParams tvall = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        tvall.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        tval.setLayoutParams(tvall);
+        // Both parts are joined with no separator, so the defaults read "22°c".
+        tval.setText(temp+degSymbol);
+        tval.setTextColor(Color.WHITE);
+        AppUtils.styleText(c, tl1s / 3, tval, false);
+        tl1.addView(tval);
+        final int ts= tl2s/4;
+        RelativeLayout tl11 = new RelativeLayout(c);
+        // The three forecast tiles share this size, 135 + 27 = 162 wide by 135 tall. The left tile
+        // sits at unitSize, the middle one is centred, and the right one is mirrored from the
+        // right edge.
+        RelativeLayout.LayoutParams tt211 = new RelativeLayout.LayoutParams(ts+(tl2s/20), ts);
+
+        tl11.setLayoutParams(tt211);
+        tl11.setBackgroundColor(Color.TRANSPARENT);
+        tl11.setX(Launcher.unitSize);
+        tl11.setY(Launcher.unitSize);
+        tl2.addView(tl11);
+        hval = new TextView(c);
+        RelativeLayout.LayoutParams hval1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        hval1.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        hval.setLayoutParams(hval1);
+        hval.setTextColor(Color.WHITE);
+        AppUtils.styleText(c, tl2s / 20, hval,false);
+        hval.setText(forecastLow1);
+        tl11.addView(hval);
+        hl = new TextView(c);
+        RelativeLayout.LayoutParams hvall = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        hvall.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        hl.setLayoutParams(hvall);
+        hl.setTextColor(Color.WHITE);
+        AppUtils.styleText(c, tl2s / 15, hl,false);
+        // ts - ts / 2 rounds up, 135 - 67 = 68, so the day name sits just under the value above
+        // it. wl and bl use the same offset so the three rows line up.
+        hl.setY((ts)-(ts/2));
+        hl.setText(forecastDay1);
+        tl11.addView(hl);
+        RelativeLayout tl12 = new RelativeLayout(c);
+        RelativeLayout.LayoutParams tt2121 = new RelativeLayout.LayoutParams(ts+(tl2s/20), ts);
+        tt2121.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        tl12.setLayoutParams(tt2121);
+        tl12.setBackgroundColor(Color.TRANSPARENT);
+        tl12.setY(Launcher.unitSize);
+        tl2.addView(tl12);
+        wval = new TextView(c);
+        RelativeLayout.LayoutParams twval = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        twval.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        wval.setLayoutParams(twval);
+        wval.setTextColor(Color.WHITE);
+        AppUtils.styleText(c, tl2s / 20, wval,false);
+        wval.setText(forecastLow2);
+        tl12.addView(wval);
+        wl = new TextView(c);
+        RelativeLayout.LayoutParams twl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        twl.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        wl.setLayoutParams(twl);
+        wl.setTextColor(Color.WHITE);
+        AppUtils.styleText(c, tl2s / 15, wl,false);
+        wl.setY((ts)-(ts / 2));
+        wl.setText(forecastDay2);
+        tl12.addView(wl);
+        RelativeLayout tl13 = new RelativeLayout(c);
+        RelativeLayout.LayoutParams tt2131 = new RelativeLayout.LayoutParams(ts+(tl2s/20), ts);
+
+        tl13.setLayoutParams(tt2131);
+        tl13.setBackgroundColor(Color.TRANSPARENT);
+        // This mirrors the left tile: 540 - 162 - unitSize. That leaves the same unitSize gap on
+        // the right as the left tile has on the left.
+        tl13.setX(tl2s-(ts+(tl2s/20))-Launcher.unitSize);
+        tl13.setY(Launcher.unitSize);
+        tl2.addView(tl13);
+        bval = new TextView(c);
+        RelativeLayout.LayoutParams tbval = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        tbval.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        bval.setLayoutParams(tbval);
+        bval.setTextColor(Color.WHITE);
+        AppUtils.styleText(c, tl2s / 20, bval,false);
+        bval.setText(forecastLow3);
+        tl13.addView(bval);
+        bl = new TextView(c);
+        RelativeLayout.LayoutParams tbl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        tbl.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        bl.setLayoutParams(tbl);
+        bl.setTextColor(Color.WHITE);
+        AppUtils.styleText(c, tl2s / 15, bl,false);
+        bl.setY((ts)-(ts / 2));
+        bl.setText(forecastDay3);
+        tl13.addView(bl);
+        cond = new TextView(c);
+        RelativeLayout.LayoutParams wl1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        cond.setLayoutParams(wl1);
+        cond.setX(Launcher.unitSize*2);
+        // The condition text sits just past the panel's middle: 320 - 160 + 16 = 176.
+        cond.setY((tlh-(tlh/2))+(tlh/20));
+        AppUtils.styleText(c, tl2s / 20, cond,false);
+        cond.setTextColor(Color.WHITE);
+        cond.setText(condition);
+        tl2.addView(cond);
+        loc = new TextView(c);
+        // The location is limited to half the panel's width, 270, with a free height, so a long
+        // place name wraps onto more lines instead of running under the temperature.
+        RelativeLayout.LayoutParams wlo = new RelativeLayout.LayoutParams(tl2s/2, RelativeLayout.LayoutParams.WRAP_CONTENT);
+
+        loc.setLayoutParams(wlo);
+        // The location starts half a unit below the temperature's top edge, y = 214 + unitSize /
+        // 2.
+        loc.setY((tlh-(tlh/3))+(Launcher.unitSize/2));
+        loc.setX(Launcher.unitSize*2);
+        AppUtils.styleText(c, tl2s / 20, loc,false);
+        loc.setTextColor(Color.WHITE);
+        loc.setText(location);
+        tl2.addView(loc);
+        tl2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent weatherIntent = new Intent(c,WeatherActivity.class);
+                c.startActivity(weatherIntent);
+
+            }
+        });
+    }
+    public static TextView bl,aero,b;
+    public static BatteryIcon icon;
+    private void addBatteryPanel(final CornerBracketView homeFrag) {
+        // For 1080 x 1920 the panel is 1008 x 480. The charging text, percentage and icon are all
+        // placed in its right-hand sixth.
+        final int bparts = Launcher.screenWidth-(Launcher.screenWidth/15);
+        final int bparts1 = (Launcher.screenHeight/4);
+        // The cast drops any fractional part, and the level is read only once, when the view is
+        // built.
+        int level = (int)AppUtils.getBatteryLevel(c);
+        px = new HexOrbitView(c,Launcher.themeColor);
+        RelativeLayout.LayoutParams ip = new RelativeLayout.LayoutParams(bparts, bparts1);
+        ip.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        px.setLayoutParams(ip);
+        px.setY(Launcher.screenHeight/5);
+        px.setBackgroundColor(Color.TRANSPARENT);
+
+
+        homeFrag.addView(px);
+        charging = new TextView(c);
+        RelativeLayout.LayoutParams bv = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+
+        charging.setLayoutParams(bv);
+        charging.setBackgroundColor(Color.TRANSPARENT);
+
+        // x = 1008 - 336 + 50 = 722 and y = 480 - 120 + 22 = 382. The status text is also chosen
+        // only once, at build time.
+        charging.setX((bparts-(bparts/3))+bparts/20);
+        charging.setY((bparts1-(bparts1/4))+(bparts1/21));
+        if(AppUtils.isCharging(c)){
+            charging.setText(c.getResources().getString(R.string.charging));
+        }else{
+            charging.setText(c.getResources().getString(R.string.DisCharging));
+        }
+        AppUtils.styleText(c, bparts / 30, charging,false);
+        charging.setTextColor(Color.WHITE);
+        px.addView(charging);
+        batt = new TextView(c);
+        // A fixed width of 144 keeps the percentage text from widening into the icon beside it.
+        RelativeLayout.LayoutParams bat1 = new RelativeLayout.LayoutParams(bparts/7, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        batt.setLayoutParams(bat1);
+        batt.setX((bparts-(bparts/3))+(bparts/11));
+        batt.setY((bparts1-(bparts1/3))+(bparts1/60));
+        batt.setText(level + "%");
+
+        AppUtils.styleText(c, bparts / 30, batt,false);
+        batt.setTextColor(Color.WHITE);
+        px.addView(batt);
+
+
+
+        icon = new BatteryIcon(c,Launcher.themeColor);
+        // For 1080 x 1920 the icon is 168 - unitSize wide and 240 tall.
+        RelativeLayout.LayoutParams icon1 = new RelativeLayout.LayoutParams((bparts/6)-Launcher.unitSize, bparts1/2);
+        icon.setLayoutParams(icon1);
+        icon.setX((bparts-(bparts/6))-(bparts/17));
+        icon.setY((bparts1/7));
+        icon.setBackgroundColor(Color.TRANSPARENT);
+
+        px.addView(icon);
+
+        RelativeLayout icl1 = new RelativeLayout(c);
+        // This transparent layer shares the icon's x and y but is full panel height and a little
+        // wider. It gives a larger tap area than the icon alone.
+        RelativeLayout.LayoutParams pa1 = new RelativeLayout.LayoutParams(bparts/6, bparts1);
+
+        icl1.setLayoutParams(pa1);
+        icl1.setX((bparts-(bparts/6))-(bparts/17));
+        icl1.setY((bparts1/7));
+        icl1.setBackgroundColor(Color.TRANSPARENT);
+
+        px.addView(icl1);
+        icl1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intentBatteryUsage = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
+                PackageManager pm = c.getPackageManager();
+                // startActivity throws when nothing handles the intent, so the tap is ignored on
+                // devices without a battery usage screen.
+                if (pm.resolveActivity(intentBatteryUsage, 0) != null)
+                {
+                    c.startActivity(intentBatteryUsage);
+                }
+            }
+        });
+        awi = new TextView(c);
+        RelativeLayout.LayoutParams wi1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        awi.setLayoutParams(wi1);
+        awi.setText(c.getResources().getString(R.string.WiFi)+AppUtils.getWifiStatus(c));
+        awi.setX(bparts/9);
+        awi.setY(bparts1/9);
+        awi.setTextColor(Color.WHITE);
+        AppUtils.styleText(c, bparts / 40, awi,false);
+        px.addView(awi);
+        b = new TextView(c);
+        RelativeLayout.LayoutParams blu = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        b.setLayoutParams(blu);
+        b.setText(c.getResources().getString(R.string.Bluetooth)+AppUtils.getBluetoothStatus(c));
+        b.setX(bparts/12);
+        b.setY((bparts1/5)+(bparts1/30));
+        b.setTextColor(Color.WHITE);
+        AppUtils.styleText(c, bparts / 40, b,false);
+        px.addView(b);
+        aero = new TextView(c);
+        RelativeLayout.LayoutParams aero1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        aero.setLayoutParams(aero1);
+        aero.setText(c.getResources().getString(R.string.Aeroplane)+AppUtils.getBluetoothStatus(c));
+        aero.setX(bparts/20);
+        aero.setY((bparts1/3)+(bparts1/55));
+        aero.setTextColor(Color.WHITE);
+        AppUtils.styleText(c, bparts / 35, aero,false);
+
+        RelativeLayout pa = new MapShortcutView(c);
+        // truth = 240 - 48 = 192, so the map shortcut is 384 x 192, twice as wide as it is tall.
+        int truth=((bparts1/2)-(bparts1/10));
+        RelativeLayout.LayoutParams pa2 = new RelativeLayout.LayoutParams((truth*2), truth);
+        pa2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        pa.setLayoutParams(pa2);
+        pa.setX(bparts/35);
+        pa.setY((bparts1/4)+(bparts1/30));
+        pa.setBackgroundColor(Color.TRANSPARENT);
+        px.addView(pa);
+        pa.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppUtils.launchPackage(c, c.getPackageManager(), "", "com.google.android.apps.maps", "OPEN_FOR_PACKAGE");
+            }
+        });
+
+    }
+    public static TextView awi;
+    private void addClockPanel(CornerBracketView homeFrag) {
+        // For 1080 x 1920 the clock strip is 810 x 320, three quarters of the screen width.
+        final int tempw = Launcher.screenWidth/2+Launcher.screenWidth/4;
+        final int temph = Launcher.screenHeight/6;
+
+        VehicleView clock = new VehicleView(c,Launcher.themeColor);
+        RelativeLayout.LayoutParams ip2d = new RelativeLayout.LayoutParams(tempw, temph);
+        ip2d.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        clock.setLayoutParams(ip2d);
+        clock.setY(Launcher.screenHeight/40);
+        clock.setBackgroundColor(Color.TRANSPARENT);
+        homeFrag.addView(clock);
+
+        GlowTrapezoidView dial = new GlowTrapezoidView(c,Launcher.themeColor);
+        // The time box is 405 - 81 = 324 wide and 320 - 106 - 16 = 198 tall, centred horizontally
+        // in the strip.
+        RelativeLayout.LayoutParams ip2 = new RelativeLayout.LayoutParams((tempw/2)-(tempw/10), temph-(temph/3)-(temph/20));
+        ip2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        dial.setLayoutParams(ip2);
+        dial.setY(temph / 10);
+        dial.setBackgroundColor(Color.TRANSPARENT);
+        clock.addView(dial);
+        ClockView clocker = new ClockView(c,"h:mm");
+        RelativeLayout.LayoutParams aval = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        aval.addRule(RelativeLayout.CENTER_IN_PARENT);
+        AppUtils.styleText(c, tempw/7, clocker, true);
+        clocker.setTextColor(Color.WHITE);
+        // Keeping the time to a single line stops a wide font from wrapping it. If it is still too
+        // wide, it ends with an ellipsis instead.
+        clocker.setMaxLines(1);
+        clocker.setEllipsize(TextUtils.TruncateAt.END);
+        clocker.setBackgroundColor(Color.TRANSPARENT);
+
+        clocker.setLayoutParams(aval);
+        dial.addView(clocker);
+        dial.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v) {
+                Intent launchBatteryUsage = new Intent(AlarmClock.ACTION_SET_ALARM);
+                PackageManager pm1 = c.getPackageManager();
+                // The tap does nothing when no app can set an alarm, rather than letting the
+                // launch throw.
+                if(pm1.resolveActivity(launchBatteryUsage, 0) != null){
+                    a(launchBatteryUsage);
+                }
+            }
+        });
+        RelativeLayout cl2 = new RelativeLayout(c);
+        // The day block is 162 wide and 160 + 53 = 213 tall, starting 81 from the strip's left
+        // edge.
+        RelativeLayout.LayoutParams ip2k = new RelativeLayout.LayoutParams(tempw/5, (temph/2)+(temph/6));
+        ip2k.addRule(RelativeLayout.CENTER_VERTICAL);
+        cl2.setX(tempw/10);
+        cl2.setLayoutParams(ip2k);
+        cl2.setBackgroundColor(Color.TRANSPARENT);
+        clock.addView(cl2);
+        cl2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Context.checkSelfPermission exists only from API 23. Below that, permissions are
+                // granted at install time, so the launch goes straight ahead.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    // candidate calendar apps as "activity##package", separated by '|'
+                    String launchPkgs = "com.android.calendar.AllInOneActivity##com.samsung.android.calendar|"
+                            + "com.android.calendar.homepage.AllInOneActivity##com.android.calendar|"
+                            + "com.android.calendar.AllInOneActivity##com.boxer.calendar|"
+                            + "com.android.calendar.AllInOneActivity##com.google.android.calendar|"
+                            + "com.android.calendar.AllInOneActivity##com.android.calendar|"
+                            + "com.bbk.calendar.Launcher##com.bbk.calendar";
+                    AppUtils.launchFirstAvailable(c,launchPkgs);
+
+                }else{
+                    if (c.checkSelfPermission(Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED){
+                        String launchPkgs = "com.android.calendar.AllInOneActivity##com.samsung.android.calendar|"
+                                + "com.android.calendar.homepage.AllInOneActivity##com.android.calendar|"
+                                + "com.android.calendar.AllInOneActivity##com.boxer.calendar|"
+                                + "com.android.calendar.AllInOneActivity##com.google.android.calendar|"
+                                + "com.android.calendar.AllInOneActivity##com.android.calendar|"
+                                + "com.bbk.calendar.Launcher##com.bbk.calendar";
+                        AppUtils.launchFirstAvailable(c,launchPkgs);
+                    }else{
+                        // When permission is missing, this tap only asks for it and launches
+                        // nothing. The month block uses the same request code 23, so a result
+                        // cannot tell the two apart.
+                        a(new String[]{ Manifest.permission.READ_CALENDAR }, 23);
+                    }
+                }
+            }
+        });
+        TextView dval = new TextView(c);
+        RelativeLayout.LayoutParams dvall = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        dval.setLayoutParams(dvall);
+        AppUtils.styleText(c, tempw / 5, dval,true);
+        dval.setTextColor(Color.WHITE);
+        dval.setText(AppUtils.getDayText());
+        cl2.addView(dval);
+        TextView aval1 = new TextView(c);
+        RelativeLayout.LayoutParams aval2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        aval2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        aval2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        aval1.setLayoutParams(aval2);
+        AppUtils.styleText(c, Launcher.unitSize*2, aval1,false);
+        aval1.setTextColor(Color.WHITE);
+        aval1.setText(AppUtils.getDayCaption());
+        cl2.addView(aval1);
+
+
+        RelativeLayout cl22 = new RelativeLayout(c);
+        // The month block is placed at 810 - 162 - 81 = 567, mirroring the day block's 81 offset
+        // from the strip's right edge.
+        RelativeLayout.LayoutParams ip22 = new RelativeLayout.LayoutParams((tempw/4)+Launcher.unitSize, (temph/2)+(temph/6));
+        ip22.addRule(RelativeLayout.CENTER_VERTICAL);
+        cl22.setX(tempw-(tempw/5)-(tempw/10));
+        cl22.setLayoutParams(ip22);
+        cl22.setBackgroundColor(Color.TRANSPARENT);
+        clock.addView(cl22);
+        cl22.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Same version and permission handling as the day block, so tapping either block
+                // behaves identically.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    String launchPkgs = "com.android.calendar.AllInOneActivity##com.samsung.android.calendar|"
+                            + "com.android.calendar.homepage.AllInOneActivity##com.android.calendar|"
+                            + "com.android.calendar.AllInOneActivity##com.boxer.calendar|"
+                            + "com.android.calendar.AllInOneActivity##com.google.android.calendar|"
+                            + "com.android.calendar.AllInOneActivity##com.android.calendar|"
+                            + "com.bbk.calendar.Launcher##com.bbk.calendar";
+                    AppUtils.launchFirstAvailable(c,launchPkgs);
+
+                }else{
+                    if (c.checkSelfPermission(Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED){
+                        String launchPkgs = "com.android.calendar.AllInOneActivity##com.samsung.android.calendar|"
+                                + "com.android.calendar.homepage.AllInOneActivity##com.android.calendar|"
+                                + "com.android.calendar.AllInOneActivity##com.boxer.calendar|"
+                                + "com.android.calendar.AllInOneActivity##com.google.android.calendar|"
+                                + "com.android.calendar.AllInOneActivity##com.android.calendar|"
+                                + "com.bbk.calendar.Launcher##com.bbk.calendar";
+                        AppUtils.launchFirstAvailable(c,launchPkgs);
+                    }else{
+                        a(new String[]{ Manifest.permission.READ_CALENDAR }, 23);
+                    }
+
+                }
+            }
+        });
+        TextView tval = new TextView(c);
+        RelativeLayout.LayoutParams tvall = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        tval.setLayoutParams(tvall);
+        tval.setMaxLines(1);
+        tval.setEllipsize(TextUtils.TruncateAt.END);
+        AppUtils.styleText(c, tempw/10, tval,false);
+        tval.setTextColor(Color.WHITE);
+        tval.setText(AppUtils.getMonthText());
+        cl22.addView(tval);
+        TextView wi = new TextView(c);
+        RelativeLayout.LayoutParams dvall1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        dvall1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        dvall1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        wi.setLayoutParams(dvall1);
+        AppUtils.styleText(c, Launcher.unitSize*2, wi,false);
+        wi.setTextColor(Color.WHITE);
+        wi.setText(AppUtils.getMonthCaption());
+        cl22.addView(wi);
+
+    }
+
+    /**
+     * Launcher.items must hold at least twelve entries, because indices 0 through 11 are each read
+     * once here. A shorter list throws before the home screen is returned.
+     */
+    private void addIconGrid(RelativeLayout homeFrag) {
+        RelativeLayout snap = new RelativeLayout(c);
+        RelativeLayout.LayoutParams gparts = new RelativeLayout.LayoutParams(Launcher.screenWidth, Launcher.screenHeight);
+        gparts.addRule(RelativeLayout.CENTER_HORIZONTAL);
+
+        snap.setLayoutParams(gparts);
+        snap.setBackgroundColor(Color.TRANSPARENT);
+        homeFrag.addView(snap);
+        // This is the left column's x, 49 for a width of 1080. The right column uses 1080 - 72 -
+        // 108 = 900.
+        final int spart=(Launcher.screenWidth/22);
+
+        snap.addView(AppUtils.createShortcutView(spart,
+                                (Launcher.screenHeight-(Launcher.screenHeight/3)-(Launcher.screenHeight/11))
+                                ,Launcher.items.get(3).getIcon(), Launcher.items.get(3).getLabel(),Launcher.items.get(3).getPackageName(),1));
+
+        snap.addView(AppUtils.createShortcutView(spart,
+                                (Launcher.screenHeight-(Launcher.screenHeight/3))
+            ,Launcher.items.get(8).getIcon(), Launcher.items.get(8).getLabel(),Launcher.items.get(8).getPackageName(),1));
+
+        int sparts=Launcher.screenWidth;
+        int stl21=Launcher.screenHeight/5;
+        SidePanelView stl2 = new SidePanelView(c,Launcher.themeColor);
+        // This strip is the bottom fifth of the screen, 1080 x 384. Its shortcuts are placed at
+        // 384 / 15 = 25 or 384 / 2 = 192 from its top.
+        RelativeLayout.LayoutParams stt22 = new RelativeLayout.LayoutParams(Launcher.screenWidth, Launcher.screenHeight/5);
+        stt22.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        stl2.setLayoutParams(stt22);
+        stl2.setBackgroundColor(Color.TRANSPARENT);
+        snap.addView(stl2);
+
+        stl2.addView(AppUtils.createShortcutView(sparts/22,
+                                                (stl21/15)
+        ,Launcher.items.get(5).getIcon(), Launcher.items.get(5).getLabel(),Launcher.items.get(5).getPackageName(),2));
+
+        stl2.addView(AppUtils.createShortcutView((sparts/13)-(Launcher.unitSize/2),
+                                (stl21/2)
+                ,Launcher.items.get(1).getIcon(), Launcher.items.get(1).getLabel(),Launcher.items.get(1).getPackageName(),2));
+
+        stl2.addView(AppUtils.createShortcutView((sparts/4)+(Launcher.unitSize),
+                                (stl21/2)
+                ,Launcher.items.get(6).getIcon(), Launcher.items.get(6).getLabel(),Launcher.items.get(6).getPackageName(),2));
+
+        snap.addView(AppUtils.createShortcutView(spart,
+                                (Launcher.screenHeight-(Launcher.screenHeight/2)-(Launcher.screenHeight/60))
+                                ,Launcher.items.get(11).getIcon(), Launcher.items.get(11).getLabel(),Launcher.items.get(11).getPackageName(),1));
+
+        snap.addView(AppUtils.createShortcutView(spart,
+                (Launcher.screenHeight/3)+(Launcher.screenHeight/16)
+                ,Launcher.items.get(10).getIcon(), Launcher.items.get(10).getLabel(),Launcher.items.get(10).getPackageName(),1));
+
+
+
+        snap.addView(AppUtils.createShortcutView((Launcher.screenWidth-(Launcher.screenWidth/15)-(Launcher.screenWidth/10))
+                                                 ,(Launcher.screenHeight-(Launcher.screenHeight/3)-(Launcher.screenHeight/11)),
+                        Launcher.items.get(0).getIcon(), Launcher.items.get(0).getLabel(),Launcher.items.get(0).getPackageName(),3));
+
+        snap.addView(AppUtils.createShortcutView((Launcher.screenWidth-(Launcher.screenWidth/15)-(Launcher.screenWidth/10))
+                                                    ,(Launcher.screenHeight-(Launcher.screenHeight/3))
+                ,Launcher.items.get(2).getIcon(), Launcher.items.get(2).getLabel(),Launcher.items.get(2).getPackageName(),3));
+
+        // Each left-side strip shortcut has a mirrored partner measured from the right edge: item
+        // 4 mirrors item 5, item 9 mirrors item 1, and item 7 mirrors item 6.
+        stl2.addView(AppUtils.createShortcutView(((Launcher.screenWidth-(Launcher.screenWidth/15)-(Launcher.screenWidth/10))),
+                                        (stl21/15)
+        ,Launcher.items.get(4).getIcon(), Launcher.items.get(4).getLabel(),Launcher.items.get(4).getPackageName(),2));
+
+        stl2.addView(AppUtils.createShortcutView((Launcher.screenWidth-(Launcher.screenWidth/13)-(Launcher.screenWidth/10)),
+                                (stl21/2)
+                ,Launcher.items.get(9).getIcon(), Launcher.items.get(9).getLabel(),Launcher.items.get(9).getPackageName(),2));
+
+        stl2.addView(AppUtils.createShortcutView(((Launcher.screenWidth-((Launcher.screenWidth/4)+(Launcher.unitSize)+(Launcher.screenWidth/10)))),
+                                (stl21/2)
+                ,Launcher.items.get(7).getIcon(), Launcher.items.get(7).getLabel(),Launcher.items.get(7).getPackageName(),2));
+
+        TrapezoidView tstl2 = new TrapezoidView(c,Launcher.themeColor);
+        // For a width of 1080 this is a 270 x 270 square centred in the bottom strip, pushed down
+        // by 384 / 3 = 128.
+        RelativeLayout.LayoutParams tstt22 = new RelativeLayout.LayoutParams(Launcher.screenWidth/4, Launcher.screenWidth/4);
+        tstt22.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        tstl2.setLayoutParams(tstt22);
+        tstl2.setY(stl21/3);
+        tstl2.setBackgroundColor(Color.TRANSPARENT);
+        stl2.addView(tstl2);
+        final int openAppsTl = Launcher.screenWidth/4;
+        RelativeLayout openapss = new RelativeLayout(c);
+        // The 135 x 135 tap area is smaller than the trapezoid, so only its middle responds to
+        // taps.
+        RelativeLayout.LayoutParams openAppss = new RelativeLayout.LayoutParams(openAppsTl/2, openAppsTl/2);
+        openAppss.addRule(RelativeLayout.CENTER_IN_PARENT);
+        openapss.setLayoutParams(openAppss);
+
+        openapss.setY(openAppsTl/10);
+        openapss.setBackgroundColor(Color.TRANSPARENT);
+        tstl2.addView(openapss);
+        ImageView openAppssIcon = new ImageView(c);
+        RelativeLayout.LayoutParams openAppssIcon1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+
+        openAppssIcon.setLayoutParams(openAppssIcon1);
+        openAppssIcon.setImageResource(R.drawable.openapps);
+        openAppssIcon.setY(stl21/18);
+        openAppssIcon.setPadding(Launcher.screenWidth/15,Launcher.screenWidth/10,Launcher.screenWidth/15,Launcher.screenWidth/15);
+        tstl2.addView(openAppssIcon);
+        openapss.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Launcher.viewPager is static and may still be null, in which case the tap does
+                // nothing.
+                if(Launcher.viewPager!=null) {
+                    Launcher.viewPager.b(1);
+                }
+            }
+        });
+
+    }
+}
