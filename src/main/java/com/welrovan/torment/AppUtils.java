@@ -438,9 +438,9 @@ public class AppUtils {
         final String packageName = activityAndPkg[1];
         final String category = Launcher.packageCategories.get(activityAndPkg[1]) != null ? Launcher.packageCategories.get(activityAndPkg[1]) : packageName;
         // The drawable name is the lowercased name with dots turned into underscores, so
-        // "com.example.app" gives "@drawable/com_example_app". getIdentifier returns 0 when no
+        // "com.example.app" gives "drawable/com_example_app". getIdentifier returns 0 when no
         // such drawable exists.
-        final String resIdentifier = "@drawable/" + category.toLowerCase().replace(".","_");
+        final String resIdentifier = "drawable/" + category.toLowerCase().replace(".","_");
 
         int resId = context.getResources().getIdentifier(resIdentifier, null,context.getPackageName());
 
@@ -469,7 +469,7 @@ public class AppUtils {
     private static void loadPackageIcon(final Context context, ImageView iconView, final String pkg) {
 
         final String category = pkg;
-        final String resIdentifier = "@drawable/" + category.toLowerCase().replace(".","_");
+        final String resIdentifier = "drawable/" + category.toLowerCase().replace(".","_");
 
         int resId = context.getResources().getIdentifier(resIdentifier, null,context.getPackageName());
 

@@ -142,7 +142,7 @@ public class BackGroundWallpaperActivity extends Activity {
             public void onClick(View v) {
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background. The recreated launcher can read the value immediately.
-                Launcher.sharedPreferences.edit().putInt("SELECTED_WALLPAPER", 1).apply();
+                Launcher.preferences.edit().putInt("SELECTED_WALLPAPER", 1).apply();
                 Launcher.activity.recreate();
                 finish();
             }
@@ -184,7 +184,7 @@ public class BackGroundWallpaperActivity extends Activity {
         wp_0_1_Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Launcher.sharedPreferences.edit().putInt("SELECTED_WALLPAPER", 2).apply();
+                Launcher.preferences.edit().putInt("SELECTED_WALLPAPER", 2).apply();
                 Launcher.activity.recreate();
                 finish();
             }
@@ -234,7 +234,7 @@ public class BackGroundWallpaperActivity extends Activity {
         wp_1_0_Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Launcher.sharedPreferences.edit().putInt("SELECTED_WALLPAPER", 3).apply();
+                Launcher.preferences.edit().putInt("SELECTED_WALLPAPER", 3).apply();
                 Launcher.activity.recreate();
                 finish();
             }
@@ -269,7 +269,7 @@ public class BackGroundWallpaperActivity extends Activity {
         wp_1_1_Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Launcher.sharedPreferences.edit().putInt("SELECTED_WALLPAPER", 4).apply();
+                Launcher.preferences.edit().putInt("SELECTED_WALLPAPER", 4).apply();
                 Launcher.activity.recreate();
                 finish();
             }
@@ -320,7 +320,7 @@ public class BackGroundWallpaperActivity extends Activity {
         wp_2_0_Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Launcher.sharedPreferences.edit().putInt("SELECTED_WALLPAPER", 5).apply();
+                Launcher.preferences.edit().putInt("SELECTED_WALLPAPER", 5).apply();
                 Launcher.activity.recreate();
                 finish();
             }
@@ -356,7 +356,7 @@ public class BackGroundWallpaperActivity extends Activity {
         wp_2_1_Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Launcher.sharedPreferences.edit().putInt("SELECTED_WALLPAPER", 6).apply();
+                Launcher.preferences.edit().putInt("SELECTED_WALLPAPER", 6).apply();
                 Launcher.activity.recreate();
                 finish();
             }
@@ -406,7 +406,7 @@ public class BackGroundWallpaperActivity extends Activity {
         wp_3_0_Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Launcher.sharedPreferences.edit().putInt("SELECTED_WALLPAPER", 7).apply();
+                Launcher.preferences.edit().putInt("SELECTED_WALLPAPER", 7).apply();
                 Launcher.activity.recreate();
                 finish();
             }
@@ -442,7 +442,7 @@ public class BackGroundWallpaperActivity extends Activity {
         wp_3_1_Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Launcher.sharedPreferences.edit().putInt("SELECTED_WALLPAPER", 8).apply();
+                Launcher.preferences.edit().putInt("SELECTED_WALLPAPER", 8).apply();
                 Launcher.activity.recreate();
                 finish();
             }
@@ -492,7 +492,7 @@ public class BackGroundWallpaperActivity extends Activity {
         wp_4_0_Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Launcher.sharedPreferences.edit().putInt("SELECTED_WALLPAPER", 9).apply();
+                Launcher.preferences.edit().putInt("SELECTED_WALLPAPER", 9).apply();
                 Launcher.activity.recreate();
                 finish();
             }
@@ -528,7 +528,7 @@ public class BackGroundWallpaperActivity extends Activity {
         wp_4_1_Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Launcher.sharedPreferences.edit().putInt("SELECTED_WALLPAPER", 10).apply();
+                Launcher.preferences.edit().putInt("SELECTED_WALLPAPER", 10).apply();
                 Launcher.activity.recreate();
                 finish();
             }
@@ -582,7 +582,7 @@ public class BackGroundWallpaperActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // Eleven is the highest number this screen can store.
-                Launcher.sharedPreferences.edit().putInt("SELECTED_WALLPAPER", 11).apply();
+                Launcher.preferences.edit().putInt("SELECTED_WALLPAPER", 11).apply();
                 Launcher.activity.recreate();
                 finish();
             }

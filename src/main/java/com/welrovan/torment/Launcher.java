@@ -16,7 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.h;
 import com.welrovan.torment.allapps.AllAppsFragment;
 import com.welrovan.torment.allapps.HomeFragment;
@@ -43,7 +43,7 @@ public class Launcher extends c {
     public static Activity activity;
     public static ViewPager viewPager;
     public static SharedPreferences preferences;
-    public static g adView;
+    public static InterstitialAd adView;
     public static List<TileInfo> items;
     public static Map<String, String> packageCategories = new HashMap<>();
     public static String themeColor;
@@ -230,32 +230,32 @@ public class Launcher extends c {
         @Override
         public void run() {
 
-            if (HomeFragment.batteryPanel != null && (HomeFragment.batteryGraph != null) && (HomeFragment.chargingText != null)) {
+            if (HomeFragment.px != null && (HomeFragment.icon != null) && (HomeFragment.charging != null)) {
                 // Removing and re-adding batteryGraph makes the panel lay it out and draw it again
                 // with the current battery level.
-                HomeFragment.batteryPanel.removeView(HomeFragment.batteryGraph);
-                HomeFragment.batteryPanel.addView(HomeFragment.batteryGraph);
+                HomeFragment.px.removeView(HomeFragment.icon);
+                HomeFragment.px.addView(HomeFragment.icon);
             }
-            if (HomeFragment.batteryPercentText != null) {
+            if (HomeFragment.batt != null) {
                 // The percentage is cast to int, so the fraction is truncated, e.g. 57.9 shows as
                 // "57%".
-                HomeFragment.batteryPercentText.setText((int) AppUtils.getBatteryPercent(appContext) + "%");
+                HomeFragment.batt.setText((int) AppUtils.getBatteryPercent(appContext) + "%");
             }
 
-            if (HomeFragment.wifiText != null) {
-                HomeFragment.wifiText.setText(getApplicationContext().getResources().getString(R.string.WiFi) + AppUtils.getWifiState2(appContext));
+            if (HomeFragment.awi != null) {
+                HomeFragment.awi.setText(getApplicationContext().getResources().getString(R.string.WiFi) + AppUtils.getWifiState2(appContext));
             }
 
-            if (HomeFragment.bluetoothText != null) {
-                HomeFragment.bluetoothText.setText(getApplicationContext().getResources().getString(R.string.Bluetooth) + AppUtils.getBluetoothState(appContext));
+            if (HomeFragment.b != null) {
+                HomeFragment.b.setText(getApplicationContext().getResources().getString(R.string.Bluetooth) + AppUtils.getBluetoothState(appContext));
 
             }
 
-            if (HomeFragment.chargingText != null) {
+            if (HomeFragment.charging != null) {
                 if (AppUtils.isCharging(appContext)) {
-                    HomeFragment.chargingText.setText(getApplicationContext().getResources().getString(R.string.charging));
+                    HomeFragment.charging.setText(getApplicationContext().getResources().getString(R.string.charging));
                 } else {
-                    HomeFragment.chargingText.setText(getApplicationContext().getResources().getString(R.string.DisCharging));
+                    HomeFragment.charging.setText(getApplicationContext().getResources().getString(R.string.DisCharging));
                 }
 
             }
@@ -543,8 +543,8 @@ public class Launcher extends c {
         }
 
         // This check runs after every branch above, whether or not an overlay was closed.
-        if (HomeFragment.backgroundLayout != null && HomeFragment.backgroundLayout.getVisibility() == View.VISIBLE) {
-            HomeFragment.backgroundLayout.setVisibility(View.GONE);
+        if (HomeFragment.bgl != null && HomeFragment.bgl.getVisibility() == View.VISIBLE) {
+            HomeFragment.bgl.setVisibility(View.GONE);
         }
 
     }

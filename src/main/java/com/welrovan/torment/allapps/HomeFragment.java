@@ -253,7 +253,7 @@ public class HomeFragment extends h {
         // Both parts are joined with no separator, so the defaults read "22°c".
         tval.setText(temp+degSymbol);
         tval.setTextColor(Color.WHITE);
-        AppUtils.styleText(c, tl1s / 3, tval, false);
+        AppUtils.applyLabelFont(c, tl1s / 3, tval, false);
         tl1.addView(tval);
         final int ts= tl2s/4;
         RelativeLayout tl11 = new RelativeLayout(c);
@@ -272,7 +272,7 @@ public class HomeFragment extends h {
         hval1.addRule(RelativeLayout.CENTER_HORIZONTAL);
         hval.setLayoutParams(hval1);
         hval.setTextColor(Color.WHITE);
-        AppUtils.styleText(c, tl2s / 20, hval,false);
+        AppUtils.applyLabelFont(c, tl2s / 20, hval,false);
         hval.setText(forecastLow1);
         tl11.addView(hval);
         hl = new TextView(c);
@@ -280,7 +280,7 @@ public class HomeFragment extends h {
         hvall.addRule(RelativeLayout.CENTER_HORIZONTAL);
         hl.setLayoutParams(hvall);
         hl.setTextColor(Color.WHITE);
-        AppUtils.styleText(c, tl2s / 15, hl,false);
+        AppUtils.applyLabelFont(c, tl2s / 15, hl,false);
         // ts - ts / 2 rounds up, 135 - 67 = 68, so the day name sits just under the value above
         // it. wl and bl use the same offset so the three rows line up.
         hl.setY((ts)-(ts/2));
@@ -298,7 +298,7 @@ public class HomeFragment extends h {
         twval.addRule(RelativeLayout.CENTER_HORIZONTAL);
         wval.setLayoutParams(twval);
         wval.setTextColor(Color.WHITE);
-        AppUtils.styleText(c, tl2s / 20, wval,false);
+        AppUtils.applyLabelFont(c, tl2s / 20, wval,false);
         wval.setText(forecastLow2);
         tl12.addView(wval);
         wl = new TextView(c);
@@ -306,7 +306,7 @@ public class HomeFragment extends h {
         twl.addRule(RelativeLayout.CENTER_HORIZONTAL);
         wl.setLayoutParams(twl);
         wl.setTextColor(Color.WHITE);
-        AppUtils.styleText(c, tl2s / 15, wl,false);
+        AppUtils.applyLabelFont(c, tl2s / 15, wl,false);
         wl.setY((ts)-(ts / 2));
         wl.setText(forecastDay2);
         tl12.addView(wl);
@@ -325,7 +325,7 @@ public class HomeFragment extends h {
         tbval.addRule(RelativeLayout.CENTER_HORIZONTAL);
         bval.setLayoutParams(tbval);
         bval.setTextColor(Color.WHITE);
-        AppUtils.styleText(c, tl2s / 20, bval,false);
+        AppUtils.applyLabelFont(c, tl2s / 20, bval,false);
         bval.setText(forecastLow3);
         tl13.addView(bval);
         bl = new TextView(c);
@@ -333,7 +333,7 @@ public class HomeFragment extends h {
         tbl.addRule(RelativeLayout.CENTER_HORIZONTAL);
         bl.setLayoutParams(tbl);
         bl.setTextColor(Color.WHITE);
-        AppUtils.styleText(c, tl2s / 15, bl,false);
+        AppUtils.applyLabelFont(c, tl2s / 15, bl,false);
         bl.setY((ts)-(ts / 2));
         bl.setText(forecastDay3);
         tl13.addView(bl);
@@ -343,7 +343,7 @@ public class HomeFragment extends h {
         cond.setX(Launcher.unitSize*2);
         // The condition text sits just past the panel's middle: 320 - 160 + 16 = 176.
         cond.setY((tlh-(tlh/2))+(tlh/20));
-        AppUtils.styleText(c, tl2s / 20, cond,false);
+        AppUtils.applyLabelFont(c, tl2s / 20, cond,false);
         cond.setTextColor(Color.WHITE);
         cond.setText(condition);
         tl2.addView(cond);
@@ -357,7 +357,7 @@ public class HomeFragment extends h {
         // 2.
         loc.setY((tlh-(tlh/3))+(Launcher.unitSize/2));
         loc.setX(Launcher.unitSize*2);
-        AppUtils.styleText(c, tl2s / 20, loc,false);
+        AppUtils.applyLabelFont(c, tl2s / 20, loc,false);
         loc.setTextColor(Color.WHITE);
         loc.setText(location);
         tl2.addView(loc);
@@ -379,7 +379,7 @@ public class HomeFragment extends h {
         final int bparts1 = (Launcher.screenHeight/4);
         // The cast drops any fractional part, and the level is read only once, when the view is
         // built.
-        int level = (int)AppUtils.getBatteryLevel(c);
+        int level = (int)AppUtils.getBatteryPercent(c);
         px = new HexOrbitView(c,Launcher.themeColor);
         RelativeLayout.LayoutParams ip = new RelativeLayout.LayoutParams(bparts, bparts1);
         ip.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -404,7 +404,7 @@ public class HomeFragment extends h {
         }else{
             charging.setText(c.getResources().getString(R.string.DisCharging));
         }
-        AppUtils.styleText(c, bparts / 30, charging,false);
+        AppUtils.applyLabelFont(c, bparts / 30, charging,false);
         charging.setTextColor(Color.WHITE);
         px.addView(charging);
         batt = new TextView(c);
@@ -415,7 +415,7 @@ public class HomeFragment extends h {
         batt.setY((bparts1-(bparts1/3))+(bparts1/60));
         batt.setText(level + "%");
 
-        AppUtils.styleText(c, bparts / 30, batt,false);
+        AppUtils.applyLabelFont(c, bparts / 30, batt,false);
         batt.setTextColor(Color.WHITE);
         px.addView(batt);
 
@@ -458,29 +458,29 @@ public class HomeFragment extends h {
         awi = new TextView(c);
         RelativeLayout.LayoutParams wi1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         awi.setLayoutParams(wi1);
-        awi.setText(c.getResources().getString(R.string.WiFi)+AppUtils.getWifiStatus(c));
+        awi.setText(c.getResources().getString(R.string.WiFi)+AppUtils.getWifiState2(c));
         awi.setX(bparts/9);
         awi.setY(bparts1/9);
         awi.setTextColor(Color.WHITE);
-        AppUtils.styleText(c, bparts / 40, awi,false);
+        AppUtils.applyLabelFont(c, bparts / 40, awi,false);
         px.addView(awi);
         b = new TextView(c);
         RelativeLayout.LayoutParams blu = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         b.setLayoutParams(blu);
-        b.setText(c.getResources().getString(R.string.Bluetooth)+AppUtils.getBluetoothStatus(c));
+        b.setText(c.getResources().getString(R.string.Bluetooth)+AppUtils.getBluetoothState(c));
         b.setX(bparts/12);
         b.setY((bparts1/5)+(bparts1/30));
         b.setTextColor(Color.WHITE);
-        AppUtils.styleText(c, bparts / 40, b,false);
+        AppUtils.applyLabelFont(c, bparts / 40, b,false);
         px.addView(b);
         aero = new TextView(c);
         RelativeLayout.LayoutParams aero1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         aero.setLayoutParams(aero1);
-        aero.setText(c.getResources().getString(R.string.Aeroplane)+AppUtils.getBluetoothStatus(c));
+        aero.setText(c.getResources().getString(R.string.Aeroplane)+AppUtils.getBluetoothState(c));
         aero.setX(bparts/20);
         aero.setY((bparts1/3)+(bparts1/55));
         aero.setTextColor(Color.WHITE);
-        AppUtils.styleText(c, bparts / 35, aero,false);
+        AppUtils.applyLabelFont(c, bparts / 35, aero,false);
 
         RelativeLayout pa = new MapShortcutView(c);
         // truth = 240 - 48 = 192, so the map shortcut is 384 x 192, twice as wide as it is tall.
@@ -495,7 +495,7 @@ public class HomeFragment extends h {
         pa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.launchPackage(c, c.getPackageManager(), "", "com.google.android.apps.maps", "OPEN_FOR_PACKAGE");
+                AppUtils.launchIntent(c, c.getPackageManager(), "", "com.google.android.apps.maps", "OPEN_FOR_PACKAGE");
             }
         });
 
@@ -526,7 +526,7 @@ public class HomeFragment extends h {
         ClockView clocker = new ClockView(c,"h:mm");
         RelativeLayout.LayoutParams aval = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         aval.addRule(RelativeLayout.CENTER_IN_PARENT);
-        AppUtils.styleText(c, tempw/7, clocker, true);
+        AppUtils.applyLabelFont(c, tempw/7, clocker, true);
         clocker.setTextColor(Color.WHITE);
         // Keeping the time to a single line stops a wide font from wrapping it. If it is still too
         // wide, it ends with an ellipsis instead.
@@ -570,7 +570,7 @@ public class HomeFragment extends h {
                             + "com.android.calendar.AllInOneActivity##com.google.android.calendar|"
                             + "com.android.calendar.AllInOneActivity##com.android.calendar|"
                             + "com.bbk.calendar.Launcher##com.bbk.calendar";
-                    AppUtils.launchFirstAvailable(c,launchPkgs);
+                    AppUtils.launchTarget(c,launchPkgs);
 
                 }else{
                     if (c.checkSelfPermission(Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED){
@@ -580,7 +580,7 @@ public class HomeFragment extends h {
                                 + "com.android.calendar.AllInOneActivity##com.google.android.calendar|"
                                 + "com.android.calendar.AllInOneActivity##com.android.calendar|"
                                 + "com.bbk.calendar.Launcher##com.bbk.calendar";
-                        AppUtils.launchFirstAvailable(c,launchPkgs);
+                        AppUtils.launchTarget(c,launchPkgs);
                     }else{
                         // When permission is missing, this tap only asks for it and launches
                         // nothing. The month block uses the same request code 23, so a result
@@ -593,18 +593,18 @@ public class HomeFragment extends h {
         TextView dval = new TextView(c);
         RelativeLayout.LayoutParams dvall = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         dval.setLayoutParams(dvall);
-        AppUtils.styleText(c, tempw / 5, dval,true);
+        AppUtils.applyLabelFont(c, tempw / 5, dval,true);
         dval.setTextColor(Color.WHITE);
-        dval.setText(AppUtils.getDayText());
+        dval.setText(AppUtils.getDayOfMonth());
         cl2.addView(dval);
         TextView aval1 = new TextView(c);
         RelativeLayout.LayoutParams aval2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         aval2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         aval2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         aval1.setLayoutParams(aval2);
-        AppUtils.styleText(c, Launcher.unitSize*2, aval1,false);
+        AppUtils.applyLabelFont(c, Launcher.unitSize*2, aval1,false);
         aval1.setTextColor(Color.WHITE);
-        aval1.setText(AppUtils.getDayCaption());
+        aval1.setText(AppUtils.getWeekdayAbbrev());
         cl2.addView(aval1);
 
 
@@ -629,7 +629,7 @@ public class HomeFragment extends h {
                             + "com.android.calendar.AllInOneActivity##com.google.android.calendar|"
                             + "com.android.calendar.AllInOneActivity##com.android.calendar|"
                             + "com.bbk.calendar.Launcher##com.bbk.calendar";
-                    AppUtils.launchFirstAvailable(c,launchPkgs);
+                    AppUtils.launchTarget(c,launchPkgs);
 
                 }else{
                     if (c.checkSelfPermission(Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED){
@@ -639,7 +639,7 @@ public class HomeFragment extends h {
                                 + "com.android.calendar.AllInOneActivity##com.google.android.calendar|"
                                 + "com.android.calendar.AllInOneActivity##com.android.calendar|"
                                 + "com.bbk.calendar.Launcher##com.bbk.calendar";
-                        AppUtils.launchFirstAvailable(c,launchPkgs);
+                        AppUtils.launchTarget(c,launchPkgs);
                     }else{
                         a(new String[]{ Manifest.permission.READ_CALENDAR }, 23);
                     }
@@ -652,18 +652,18 @@ public class HomeFragment extends h {
         tval.setLayoutParams(tvall);
         tval.setMaxLines(1);
         tval.setEllipsize(TextUtils.TruncateAt.END);
-        AppUtils.styleText(c, tempw/10, tval,false);
+        AppUtils.applyLabelFont(c, tempw/10, tval,false);
         tval.setTextColor(Color.WHITE);
-        tval.setText(AppUtils.getMonthText());
+        tval.setText(AppUtils.getMonthAbbrev());
         cl22.addView(tval);
         TextView wi = new TextView(c);
         RelativeLayout.LayoutParams dvall1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         dvall1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         dvall1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         wi.setLayoutParams(dvall1);
-        AppUtils.styleText(c, Launcher.unitSize*2, wi,false);
+        AppUtils.applyLabelFont(c, Launcher.unitSize*2, wi,false);
         wi.setTextColor(Color.WHITE);
-        wi.setText(AppUtils.getMonthCaption());
+        wi.setText(AppUtils.getYear());
         cl22.addView(wi);
 
     }
@@ -684,13 +684,13 @@ public class HomeFragment extends h {
         // 108 = 900.
         final int spart=(Launcher.screenWidth/22);
 
-        snap.addView(AppUtils.createShortcutView(spart,
+        snap.addView(AppUtils.createAppTile(spart,
                                 (Launcher.screenHeight-(Launcher.screenHeight/3)-(Launcher.screenHeight/11))
-                                ,Launcher.items.get(3).getIcon(), Launcher.items.get(3).getLabel(),Launcher.items.get(3).getPackageName(),1));
+                                ,Launcher.items.get(3).getAppName(), Launcher.items.get(3).getPackageName(), Launcher.items.get(3).getTileNo(),1));
 
-        snap.addView(AppUtils.createShortcutView(spart,
+        snap.addView(AppUtils.createAppTile(spart,
                                 (Launcher.screenHeight-(Launcher.screenHeight/3))
-            ,Launcher.items.get(8).getIcon(), Launcher.items.get(8).getLabel(),Launcher.items.get(8).getPackageName(),1));
+            ,Launcher.items.get(8).getAppName(), Launcher.items.get(8).getPackageName(), Launcher.items.get(8).getTileNo(),1));
 
         int sparts=Launcher.screenWidth;
         int stl21=Launcher.screenHeight/5;
@@ -703,49 +703,49 @@ public class HomeFragment extends h {
         stl2.setBackgroundColor(Color.TRANSPARENT);
         snap.addView(stl2);
 
-        stl2.addView(AppUtils.createShortcutView(sparts/22,
+        stl2.addView(AppUtils.createAppTile(sparts/22,
                                                 (stl21/15)
-        ,Launcher.items.get(5).getIcon(), Launcher.items.get(5).getLabel(),Launcher.items.get(5).getPackageName(),2));
+        ,Launcher.items.get(5).getAppName(), Launcher.items.get(5).getPackageName(), Launcher.items.get(5).getTileNo(),2));
 
-        stl2.addView(AppUtils.createShortcutView((sparts/13)-(Launcher.unitSize/2),
+        stl2.addView(AppUtils.createAppTile((sparts/13)-(Launcher.unitSize/2),
                                 (stl21/2)
-                ,Launcher.items.get(1).getIcon(), Launcher.items.get(1).getLabel(),Launcher.items.get(1).getPackageName(),2));
+                ,Launcher.items.get(1).getAppName(), Launcher.items.get(1).getPackageName(), Launcher.items.get(1).getTileNo(),2));
 
-        stl2.addView(AppUtils.createShortcutView((sparts/4)+(Launcher.unitSize),
+        stl2.addView(AppUtils.createAppTile((sparts/4)+(Launcher.unitSize),
                                 (stl21/2)
-                ,Launcher.items.get(6).getIcon(), Launcher.items.get(6).getLabel(),Launcher.items.get(6).getPackageName(),2));
+                ,Launcher.items.get(6).getAppName(), Launcher.items.get(6).getPackageName(), Launcher.items.get(6).getTileNo(),2));
 
-        snap.addView(AppUtils.createShortcutView(spart,
+        snap.addView(AppUtils.createAppTile(spart,
                                 (Launcher.screenHeight-(Launcher.screenHeight/2)-(Launcher.screenHeight/60))
-                                ,Launcher.items.get(11).getIcon(), Launcher.items.get(11).getLabel(),Launcher.items.get(11).getPackageName(),1));
+                                ,Launcher.items.get(11).getAppName(), Launcher.items.get(11).getPackageName(), Launcher.items.get(11).getTileNo(),1));
 
-        snap.addView(AppUtils.createShortcutView(spart,
+        snap.addView(AppUtils.createAppTile(spart,
                 (Launcher.screenHeight/3)+(Launcher.screenHeight/16)
-                ,Launcher.items.get(10).getIcon(), Launcher.items.get(10).getLabel(),Launcher.items.get(10).getPackageName(),1));
+                ,Launcher.items.get(10).getAppName(), Launcher.items.get(10).getPackageName(), Launcher.items.get(10).getTileNo(),1));
 
 
 
-        snap.addView(AppUtils.createShortcutView((Launcher.screenWidth-(Launcher.screenWidth/15)-(Launcher.screenWidth/10))
+        snap.addView(AppUtils.createAppTile((Launcher.screenWidth-(Launcher.screenWidth/15)-(Launcher.screenWidth/10))
                                                  ,(Launcher.screenHeight-(Launcher.screenHeight/3)-(Launcher.screenHeight/11)),
-                        Launcher.items.get(0).getIcon(), Launcher.items.get(0).getLabel(),Launcher.items.get(0).getPackageName(),3));
+                        Launcher.items.get(0).getAppName(), Launcher.items.get(0).getPackageName(), Launcher.items.get(0).getTileNo(),3));
 
-        snap.addView(AppUtils.createShortcutView((Launcher.screenWidth-(Launcher.screenWidth/15)-(Launcher.screenWidth/10))
+        snap.addView(AppUtils.createAppTile((Launcher.screenWidth-(Launcher.screenWidth/15)-(Launcher.screenWidth/10))
                                                     ,(Launcher.screenHeight-(Launcher.screenHeight/3))
-                ,Launcher.items.get(2).getIcon(), Launcher.items.get(2).getLabel(),Launcher.items.get(2).getPackageName(),3));
+                ,Launcher.items.get(2).getAppName(), Launcher.items.get(2).getPackageName(), Launcher.items.get(2).getTileNo(),3));
 
         // Each left-side strip shortcut has a mirrored partner measured from the right edge: item
         // 4 mirrors item 5, item 9 mirrors item 1, and item 7 mirrors item 6.
-        stl2.addView(AppUtils.createShortcutView(((Launcher.screenWidth-(Launcher.screenWidth/15)-(Launcher.screenWidth/10))),
+        stl2.addView(AppUtils.createAppTile(((Launcher.screenWidth-(Launcher.screenWidth/15)-(Launcher.screenWidth/10))),
                                         (stl21/15)
-        ,Launcher.items.get(4).getIcon(), Launcher.items.get(4).getLabel(),Launcher.items.get(4).getPackageName(),2));
+        ,Launcher.items.get(4).getAppName(), Launcher.items.get(4).getPackageName(), Launcher.items.get(4).getTileNo(),2));
 
-        stl2.addView(AppUtils.createShortcutView((Launcher.screenWidth-(Launcher.screenWidth/13)-(Launcher.screenWidth/10)),
+        stl2.addView(AppUtils.createAppTile((Launcher.screenWidth-(Launcher.screenWidth/13)-(Launcher.screenWidth/10)),
                                 (stl21/2)
-                ,Launcher.items.get(9).getIcon(), Launcher.items.get(9).getLabel(),Launcher.items.get(9).getPackageName(),2));
+                ,Launcher.items.get(9).getAppName(), Launcher.items.get(9).getPackageName(), Launcher.items.get(9).getTileNo(),2));
 
-        stl2.addView(AppUtils.createShortcutView(((Launcher.screenWidth-((Launcher.screenWidth/4)+(Launcher.unitSize)+(Launcher.screenWidth/10)))),
+        stl2.addView(AppUtils.createAppTile(((Launcher.screenWidth-((Launcher.screenWidth/4)+(Launcher.unitSize)+(Launcher.screenWidth/10)))),
                                 (stl21/2)
-                ,Launcher.items.get(7).getIcon(), Launcher.items.get(7).getLabel(),Launcher.items.get(7).getPackageName(),2));
+                ,Launcher.items.get(7).getAppName(), Launcher.items.get(7).getPackageName(), Launcher.items.get(7).getTileNo(),2));
 
         TrapezoidView tstl2 = new TrapezoidView(c,Launcher.themeColor);
         // For a width of 1080 this is a 270 x 270 square centred in the bottom strip, pushed down

@@ -313,7 +313,7 @@ public class BindAppActivity extends ListActivity {
                     }
                 }
                 if (!currentLabel.toUpperCase().equals(lastLabel)) {
-                    BindAppAdapter.HeaderItem header = new BindAppAdapter.HeaderItem(currentLabel);
+                    BindAppAdapter.SectionItem header = new BindAppAdapter.SectionItem(currentLabel);
                     items.add(header);
                     sectionPositions.put(currentLabel.toUpperCase(), sectionPosStart);
                 }
@@ -470,12 +470,12 @@ public class BindAppActivity extends ListActivity {
          * appsByLetter, which is what the grid adapter renders.
          */
         protected void buildGrid(String args) {
-            List<UiEvent> items = new ArrayList<>();
+            List<UiEvent.Event> items = new ArrayList<>();
             String lastLabel = null;
             String currentLabel;
             int sectionIdxStart = 0;
             int sectionPosStart = 0;
-            UiEvent mItem = null;
+            UiEvent.Event mItem = null;
             ArrayList<AppInfo> tempList = null;
             Pattern pattern = Pattern.compile("[0-9]");
             for (int i = 0; i < apps.size(); i++) {

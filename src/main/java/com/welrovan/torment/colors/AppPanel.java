@@ -108,7 +108,7 @@ public class AppPanel {
 			public void onClick(View v) {
 				// Launching and hiding the popup happen on the same tap. The popup is hidden only
 				// if a container exists.
-				Launcher.launcherContext.startActivity(new Intent(Launcher.launcherContext, BindAppActivity.class));
+				Launcher.appContext.startActivity(new Intent(Launcher.appContext, BindAppActivity.class));
 				if (LauncherState.popupContainer != null)
 					LauncherState.popupContainer.setVisibility(View.GONE);
 			}

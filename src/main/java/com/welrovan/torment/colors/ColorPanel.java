@@ -284,7 +284,7 @@ class ColorPanel {
 								false).apply();
 						// Recreating the activity applies the new color. This panel is thrown away
 						// along with the old views.
-						Launcher.launcherActivity.recreate();
+						Launcher.activity.recreate();
 					}
 
 					// Cancelling leaves every preference unchanged.
@@ -314,7 +314,7 @@ class ColorPanel {
 						"IS_STATUS_BAR_CHANGED",
 						false).apply();
 
-				Launcher.launcherActivity.recreate();
+				Launcher.activity.recreate();
 			}
 		});
 
@@ -333,7 +333,7 @@ class ColorPanel {
 						"IS_STATUS_BAR_CHANGED",
 						false).apply();
 
-				Launcher.launcherActivity.recreate();
+				Launcher.activity.recreate();
 			}
 		});
 
@@ -352,7 +352,7 @@ class ColorPanel {
 						"IS_STATUS_BAR_CHANGED",
 						false).apply();
 
-				Launcher.launcherActivity.recreate();
+				Launcher.activity.recreate();
 			}
 		});
 
@@ -371,7 +371,7 @@ class ColorPanel {
 						"IS_STATUS_BAR_CHANGED",
 						false).apply();
 
-				Launcher.launcherActivity.recreate();
+				Launcher.activity.recreate();
 			}
 		});
 
@@ -391,7 +391,7 @@ class ColorPanel {
 						"IS_STATUS_BAR_CHANGED",
 						false).apply();
 
-				Launcher.launcherActivity.recreate();
+				Launcher.activity.recreate();
 			}
 		});
 
@@ -411,7 +411,7 @@ class ColorPanel {
 						"IS_STATUS_BAR_CHANGED",
 						false).apply();
 
-				Launcher.launcherActivity.recreate();
+				Launcher.activity.recreate();
 			}
 		});
 
@@ -430,7 +430,7 @@ class ColorPanel {
 						"IS_STATUS_BAR_CHANGED",
 						false).apply();
 
-				Launcher.launcherActivity.recreate();
+				Launcher.activity.recreate();
 			}
 		});
 
@@ -449,7 +449,7 @@ class ColorPanel {
 						"IS_STATUS_BAR_CHANGED",
 						false).apply();
 
-				Launcher.launcherActivity.recreate();
+				Launcher.activity.recreate();
 			}
 		});
 
@@ -468,7 +468,7 @@ class ColorPanel {
 						"IS_STATUS_BAR_CHANGED",
 						false).apply();
 
-				Launcher.launcherActivity.recreate();
+				Launcher.activity.recreate();
 			}
 		});
 
@@ -487,7 +487,7 @@ class ColorPanel {
 						"IS_STATUS_BAR_CHANGED",
 						false).apply();
 
-				Launcher.launcherActivity.recreate();
+				Launcher.activity.recreate();
 			}
 		});
 
@@ -506,7 +506,7 @@ class ColorPanel {
 						"IS_STATUS_BAR_CHANGED",
 						false).apply();
 
-				Launcher.launcherActivity.recreate();
+				Launcher.activity.recreate();
 			}
 		});
 
@@ -525,7 +525,7 @@ class ColorPanel {
 						"IS_STATUS_BAR_CHANGED",
 						false).apply();
 
-				Launcher.launcherActivity.recreate();
+				Launcher.activity.recreate();
 			}
 		});
 

@@ -26,7 +26,7 @@ import com.welrovan.torment.Launcher;
 import com.welrovan.torment.LauncherState;
 import com.welrovan.torment.R;
 import com.welrovan.torment.customviews.ScanFrameView;
-import com.welrovan.torment.HomeFragment;
+import com.welrovan.torment.allapps.HomeFragment;
 
 /**
  * Creates the settings panel views in code. The swatches and the wallpaper and language name views
@@ -544,15 +544,15 @@ public class SettingsPanel {
             @Override
             public void onClick(View view) {
                 // The current state is read from preferences at click time, not from the label
-                // text. Starting the animation requires HomeFragment.rotatingRing and
+                // text. Starting the animation requires HomeFragment.av and
                 // HomeFragment.spinAnimation to be set.
                 if (!Launcher.preferences.getBoolean(LauncherState.animationStatusKey, true)) {
-                    HomeFragment.rotatingRing.startAnimation(HomeFragment.spinAnimation);
+                    HomeFragment.av.startAnimation(HomeFragment.spinAnimation);
                     Launcher.preferences.edit().putBoolean(LauncherState.animationStatusKey, true).apply();
                     Toast.makeText(context, context.getResources().getString(R.string.Animationstarted), Toast.LENGTH_SHORT).show();
                 } else {
                     Launcher.preferences.edit().putBoolean(LauncherState.animationStatusKey, false).apply();
-                    HomeFragment.rotatingRing.clearAnimation();
+                    HomeFragment.av.clearAnimation();
                     Toast.makeText(context, context.getResources().getString(R.string.Animationstoped), Toast.LENGTH_SHORT).show();
                 }
                 if (LauncherState.popupContainer != null) {

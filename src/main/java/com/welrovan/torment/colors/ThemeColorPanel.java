@@ -41,7 +41,7 @@ public class ThemeColorPanel {
 
         ScanFrameView sv = new ScanFrameView(context, welcomeMsg, "");
         // Width and height are the same value, so the swatch block l is square.
-        final int width  = Launcher.p, height = Launcher.p;
+        final int width  = Launcher.screenWidth, height = Launcher.screenWidth;
 
         sv.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
         sv.setBackgroundColor(0x0);
@@ -52,7 +52,7 @@ public class ThemeColorPanel {
         gdl.setShape(GradientDrawable.RECTANGLE);
         // Color.parseColor throws IllegalArgumentException unless the text after '#' is 6 or 8 hex
         // digits. Launcher.w must therefore hold bare hex, the same form saveThemeColor stores.
-        gdl.setColor(Color.parseColor("#"+ Launcher.w));
+        gdl.setColor(Color.parseColor("#"+ Launcher.themeColor));
         gdl.setStroke(0, 0xFFFFFFFF);
         gdl.setCornerRadius(10f);
         sv.setBackgroundDrawable(gdl);
@@ -356,7 +356,7 @@ public class ThemeColorPanel {
             @Override
             public void onClick(View v) {
                 // The picker opens on opaque green each time, not on the color currently saved.
-                new AmbilWarnaDialog(Launcher.s, 0xff00ff00, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+                new AmbilWarnaDialog(Launcher.appContext, 0xff00ff00, new AmbilWarnaDialog.OnAmbilWarnaListener() {
                     @Override
                     public void onCancel(AmbilWarnaDialog dialog) {}
                     @Override
@@ -392,14 +392,14 @@ public class ThemeColorPanel {
     private static void saveThemeColor(String color) {
         // Stores the color under RUNNING_THEME_COLOR before recreate, so the rebuilt activity can
         // read it.
-        Launcher.u.edit().putString("RUNNING_THEME_COLOR", color).apply();
+        Launcher.preferences.edit().putString("RUNNING_THEME_COLOR", color).apply();
         // An absent IS_STATUS_BAR_CHANGED counts as true, so the first save clears it to false.
         // Recreate runs on both branches.
-        if(Launcher.u.getBoolean("IS_STATUS_BAR_CHANGED", true)) {
-            Launcher.u.edit().putBoolean("IS_STATUS_BAR_CHANGED", false).apply();
-            Launcher.t.recreate();
+        if(Launcher.preferences.getBoolean("IS_STATUS_BAR_CHANGED", true)) {
+            Launcher.preferences.edit().putBoolean("IS_STATUS_BAR_CHANGED", false).apply();
+            Launcher.activity.recreate();
         } else
-            Launcher.t.recreate();
+            Launcher.activity.recreate();
     }
 
 

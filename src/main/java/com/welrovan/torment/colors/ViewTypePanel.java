@@ -68,21 +68,21 @@ public class ViewTypePanel {
 		typeLayout.setBackgroundDrawable(gdGreenHighlight);
 
 		LinearLayout gridLayout = new LinearLayout(context);
-		// Row height comes from Launcher.displayHeight, not the screenHeight argument. For
+		// Row height comes from Launcher.screenHeight, not the screenHeight argument. For
 		// example, 1920 / 12 = 160.
-		gridLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, Launcher.displayHeight / 12));
+		gridLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, Launcher.screenHeight / 12));
 		typeLayout.addView(gridLayout);
 		gridLayout.setOrientation(LinearLayout.HORIZONTAL);
 		gridLayout.setGravity(Gravity.CENTER_VERTICAL);
 
 		TextView gridText = new TextView(context);
-		gridText.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, Launcher.displayHeight / 12, 1));
+		gridText.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, Launcher.screenHeight / 12, 1));
 		gridText.setText(context.getResources().getString(R.string.gridView));
 		gridText.setTextColor(Color.DKGRAY);
 		gridText.setEllipsize(TextUtils.TruncateAt.END);
 		gridText.setMaxLines(1);
 		gridText.setGravity(Gravity.CENTER);
-		AppUtils.applyLabelFont(context,(Launcher.displayWidth / 22),
+		AppUtils.applyLabelFont(context,(Launcher.screenWidth / 22),
 				gridText, false);
 		gridLayout.addView(gridText);
 
@@ -126,13 +126,13 @@ public class ViewTypePanel {
 		 * Layout for listview
 		 */
 		LinearLayout listLayout = new LinearLayout(context);
-		listLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, Launcher.displayHeight / 12));
+		listLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, Launcher.screenHeight / 12));
 		typeLayout.addView(listLayout);
 		listLayout.setOrientation(LinearLayout.HORIZONTAL);
 		listLayout.setGravity(Gravity.CENTER_VERTICAL);
 
 		TextView listText = new TextView(context);
-		LinearLayout.LayoutParams textParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, Launcher.displayHeight / 12, 1);
+		LinearLayout.LayoutParams textParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, Launcher.screenHeight / 12, 1);
 		listText.setLayoutParams(textParam);
 		// Margins set after setLayoutParams still apply, because the view keeps a reference to
 		// this same object and has not been laid out yet.
@@ -142,7 +142,7 @@ public class ViewTypePanel {
 		listText.setGravity(Gravity.CENTER);
 		listText.setPadding(0, 20, 10, 10);
 		AppUtils.applyLabelFont(context,
-				(Launcher.displayWidth / 22), listText, false);
+				(Launcher.screenWidth / 22), listText, false);
 		listLayout.addView(listText);
 
 		listText.setOnClickListener(new OnClickListener() {

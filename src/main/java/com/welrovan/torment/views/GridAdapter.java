@@ -18,7 +18,7 @@ import com.welrovan.torment.AppUtils;
 import com.welrovan.torment.Launcher;
 import com.welrovan.torment.LauncherState;
 import com.welrovan.torment.R;
-import com.welrovan.torment.ItemViewFactory;
+import com.welrovan.torment.colors.AppCardView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class GridAdapter extends BaseAdapter implements View.OnClickListener, Vi
         // with the long-pressed item's card.
         RelativeLayout micView = (RelativeLayout) LauncherState.popupContainer.getChildAt(0);
         micView.removeAllViews();
-        micView.addView(ItemViewFactory.buildAppCard(Launcher.appContext, Launcher.screenWidth, tag.label, tag.key, colorCode));
+        micView.addView(AppCardView.buildAppCard(Launcher.appContext, Launcher.screenWidth, tag.label, tag.key, colorCode));
         LauncherState.popupContainer.setVisibility(View.VISIBLE);
         return true;
     }

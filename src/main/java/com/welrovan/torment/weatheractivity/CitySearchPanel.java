@@ -102,7 +102,7 @@ public class CitySearchPanel
         s.setTextColor(Color.WHITE);
         s.setEllipsize(TextUtils.TruncateAt.END);
         s.setMaxLines(1);
-        AppUtils.setCustomFont(context, (cardSize / 14), s, false);
+        AppUtils.applyLabelFont(context, (cardSize / 14), s, false);
         headingPanel.addView(s);
 
 
@@ -148,7 +148,7 @@ public class CitySearchPanel
         searchField.setTextColor(Color.WHITE);
         searchField.setGravity(Gravity.CENTER);
         editTextPanel.addView(searchField);
-        AppUtils.setCustomFont(context,(cardSize/20), searchField,false);
+        AppUtils.applyLabelFont(context,(cardSize/20), searchField,false);
 
 
 
@@ -174,7 +174,7 @@ public class CitySearchPanel
         resultText.setTextColor(Color.RED);
         resultText.setGravity(Gravity.CENTER);
         ifPanel.addView(resultText);
-        AppUtils.setCustomFont(context,(cardSize / 26), resultText,false);
+        AppUtils.applyLabelFont(context,(cardSize / 26), resultText,false);
 
 
 
@@ -196,7 +196,7 @@ public class CitySearchPanel
         cityNameText.setTextColor(Color.RED);
         cityNameText.setGravity(Gravity.CENTER);
         cityNamePanel.addView(cityNameText);
-        AppUtils.setCustomFont(context,(cardSize / 24), cityNameText, false);
+        AppUtils.applyLabelFont(context,(cardSize / 24), cityNameText, false);
 
 
 
@@ -224,7 +224,7 @@ public class CitySearchPanel
         clearButton.setPadding(20, 5, 20, 5);
         clearButton.setVisibility(View.GONE);
         buttonPanel.addView(clearButton);
-        AppUtils.setCustomFont(context,(cardSize / 20), clearButton,false);
+        AppUtils.applyLabelFont(context,(cardSize / 20), clearButton,false);
 
 
         GradientDrawable b = new GradientDrawable();
@@ -245,7 +245,7 @@ public class CitySearchPanel
         checkCityButton.setGravity(Gravity.CENTER);
         checkCityButton.setPadding(20, 5, 20, 5);
         buttonPanel.addView(checkCityButton);
-        AppUtils.setCustomFont(context,(cardSize / 20), checkCityButton,false);
+        AppUtils.applyLabelFont(context,(cardSize / 20), checkCityButton,false);
 
 
 
@@ -285,7 +285,7 @@ public class CitySearchPanel
         yes.setText(context.getResources().getString(R.string.yes));
         yes.setTextColor(Color.BLACK);
         yes.setGravity(Gravity.CENTER);
-        AppUtils.setCustomFont(context,(cardSize / 18), yes,false);
+        AppUtils.applyLabelFont(context,(cardSize / 18), yes,false);
         confirmLayout.addView(yes);
 
 
@@ -323,7 +323,7 @@ public class CitySearchPanel
         no.setText(context.getResources().getString(R.string.no));
         no.setTextColor(Color.BLACK);
         no.setGravity(Gravity.CENTER);
-        AppUtils.setCustomFont(context, (cardSize / 18), no,false);
+        AppUtils.applyLabelFont(context, (cardSize / 18), no,false);
         confirmLayout.addView(no);
 
         b = new GradientDrawable();

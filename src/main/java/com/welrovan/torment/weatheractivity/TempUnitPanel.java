@@ -55,7 +55,7 @@ class TempUnitPanel
         cityHeading.setTextColor(Color.WHITE);
         cityHeading.setEllipsize(TextUtils.TruncateAt.END);
         cityHeading.setMaxLines(1);
-        AppUtils.setCustomFont(context, (cardSize / 14), cityHeading, false);
+        AppUtils.applyLabelFont(context, (cardSize / 14), cityHeading, false);
         card.addView(cityHeading);
         //radio group container
         RadioGroup defUnit = new RadioGroup(context);
@@ -84,7 +84,7 @@ class TempUnitPanel
         }
         cel.setText(context.getResources().getString(R.string.celsius));
         cel.setTextColor(Color.WHITE);
-        AppUtils.setCustomFont(context, (cardSize / 14), cel, false);
+        AppUtils.applyLabelFont(context, (cardSize / 14), cel, false);
         defUnit.addView(cel);
         // Switching units fires this listener and the Fahrenheit one. Each derives the unit from
         // its own checked state, so both store the same value.
@@ -129,7 +129,7 @@ class TempUnitPanel
         }
         faren.setText(context.getResources().getString(R.string.farenheit));
         faren.setTextColor(Color.WHITE);
-        AppUtils.setCustomFont(context, (cardSize / 14), faren, false);
+        AppUtils.applyLabelFont(context, (cardSize / 14), faren, false);
         defUnit.addView(faren);
         faren.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ad service's start-up call (an ad service is not rebuilt here): it only lets
+ * the launcher's call run.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class h {
+
+    public static void a(Context context, String applicationId) {
+    }
+}
