@@ -15,6 +15,7 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -99,6 +100,31 @@ final class LauncherHost {
             }
         }
         return null;
+    }
+
+    /** The icon of the app with this label in a grid adapter's rows. */
+    static View gridIcon(ListView list, String label) {
+        for (int position = 0; position < list.getAdapter().getCount(); position++) {
+            for (View view : all(list.getAdapter().getView(position, null, list))) {
+                if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+                    ViewGroup cell = (ViewGroup) view.getParent();
+                    return ((ViewGroup) cell.getChildAt(0)).getChildAt(0);
+                }
+            }
+        }
+        throw new AssertionError("no " + label);
+    }
+
+    /** The position of the row with this text in a list adapter. */
+    static int listPosition(ListView list, String label) {
+        for (int position = 0; position < list.getAdapter().getCount(); position++) {
+            for (View view : all(list.getAdapter().getView(position, null, list))) {
+                if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+                    return position;
+                }
+            }
+        }
+        throw new AssertionError("no " + label);
     }
 
     static List<View> all(View root) {

@@ -57,4 +57,93 @@ public class LauncherTest {
         assertEquals(string(R.string.charging), HomeFragment.charging.getText().toString());
         assertEquals(string(R.string.WiFi) + string(R.string.off), HomeFragment.awi.getText().toString());
     }
+
+    @Test
+    public void firstStartStoresTheDefaultsAndAHigherVersionCodeStoresThemAgain() {
+        start();
+        assertFalse(preferences().getBoolean("IS_FIRST_TIME_INITIALIZATION", true));
+        assertEquals(4, preferences().getInt("APP_RATER_TARGET_INDEX", 0));
+        assertEquals(1, preferences().getInt("APP_STORE_VERSION_CODE", 0));
+        preferences().edit().putInt("APP_RATER_TARGET_INDEX", 15).putBoolean("IS_RATING_DONE", true).apply();
+
+        start();
+        assertEquals(15, preferences().getInt("APP_RATER_TARGET_INDEX", 0));
+
+        shadowOf(LauncherHost.app().getPackageManager()).getInternalMutablePackageInfo("com.welrovan.torment").versionCode = 2;
+        start();
+        assertEquals(4, preferences().getInt("APP_RATER_TARGET_INDEX", 0));
+        assertFalse(preferences().getBoolean("IS_RATING_DONE", true));
+        assertEquals(2, preferences().getInt("APP_STORE_VERSION_CODE", 0));
+    }
+
+    @Test
+    public void backClosesAnOpenPanelThenReturnsFromTheAllAppsPage() {
+        Launcher launcher = start().get();
+        LauncherState.popupContainer.setVisibility(View.VISIBLE);
+        Launcher.viewPager.b(1);
+        launcher.onBackPressed();
+        assertEquals(View.GONE, LauncherState.popupContainer.getVisibility());
+        assertEquals(1, Launcher.viewPager.b());
+        launcher.onBackPressed();
+        assertEquals(0, Launcher.viewPager.b());
+    }
+
+    @Test
+    public void theHomeKeyReturnsFromTheAllAppsPage() {
+        start();
+        Launcher.viewPager.b(1);
+        LauncherHost.app().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "recentapps"));
+        LauncherHost.idle();
+        assertEquals(1, Launcher.viewPager.b());
+        LauncherHost.app().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        LauncherHost.idle();
+        assertEquals(0, Launcher.viewPager.b());
+    }
+
+    @Test
+    public void theAdCounterCallsForAnAdOnEveryFifthResume() {
+        ActivityController<Launcher> controller = start();
+        preferences().edit().putInt("ADS_COUNT_VALUE_KEY", 1).apply();
+        int[] counts = new int[10];
+        for (int i = 0; i < counts.length; i++) {
+            controller.pause().resume();
+            counts[i] = preferences().getInt("ADS_COUNT_VALUE_KEY", 0);
+        }
+        assertEquals("[2, 3, 4, 5, 1, 2, 3, 4, 5, 1]", java.util.Arrays.toString(counts));
+    }
+
+    @Test
+    public void theRatingPromptShowsWhenTheCountersCallForItAndRemindLaterDefersIt() {
+        ActivityController<Launcher> controller = start();
+        LauncherState.popupContainer.setVisibility(View.GONE);
+        preferences().edit().putInt("APP_RATER_RUNNING_INDEX", 2).putInt("APP_RATER_TARGET_INDEX", 4).apply();
+        controller.pause().resume();
+        assertEquals(View.GONE, LauncherState.popupContainer.getVisibility());
+        assertEquals(3, preferences().getInt("APP_RATER_RUNNING_INDEX", 0));
+        controller.pause().resume();
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, LauncherState.popupContainer.getVisibility());
+        View root = controller.get().getWindow().getDecorView();
+        assertNotNull(withText(root, string(R.string.rateUs)));
+
+        ((View) withText(root, string(R.string.remindLater)).getParent()).performClick();
+        assertEquals(View.GONE, LauncherState.popupContainer.getVisibility());
+        assertEquals(6, preferences().getInt("APP_RATER_TARGET_INDEX", 0));
+        assertEquals(0, preferences().getInt("APP_RATER_RUNNING_INDEX", -1));
+    }
+
+    @Test
+    public void rateNowOnThePromptOpensTheStorePageAndEndsThePrompts() {
+        ActivityController<Launcher> controller = start();
+        preferences().edit().putInt("APP_RATER_RUNNING_INDEX", 4).putInt("APP_RATER_TARGET_INDEX", 4).apply();
+        controller.pause().resume();
+        Launcher launcher = controller.get();
+        ((View) withText(launcher.getWindow().getDecorView(), string(R.string.rateNow)).getParent()).performClick();
+        assertEquals("market://details?id=com.welrovan.torment", shadowOf(launcher).getNextStartedActivity().getDataString());
+        assertEquals(true, preferences().getBoolean("IS_RATING_DONE", false));
+        preferences().edit().putInt("APP_RATER_RUNNING_INDEX", 9).apply();
+        LauncherState.popupContainer.setVisibility(View.GONE);
+        controller.pause().resume();
+        assertEquals(View.GONE, LauncherState.popupContainer.getVisibility());
+    }
 }

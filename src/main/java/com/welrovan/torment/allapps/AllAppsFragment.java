@@ -706,12 +706,8 @@ public class AllAppsFragment extends h {
         boolean isAddRemove = Launcher.preferences.getBoolean("IS_PACKAGE_ADDED_REMOVED",false);
         if(isAddRemove){
             Launcher.preferences.edit().putBoolean("IS_PACKAGE_ADDED_REMOVED",false).apply();
-            String type = Launcher.preferences.getString("LIST_SELECTED_TYPE", "GRID_TYPE");
-            if (type.equals("GRID_TYPE")) {
-                new LoadGridTask(Launcher.appContext).execute();
-            } else {
-                new LoadListTask(Launcher.appContext).execute();
-            }
+            // reloadApps replaces the section collections, so a removed app's section goes too.
+            reloadApps();
         }
     }
 
