@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -135,5 +136,19 @@ public class AllAppsTest {
         LauncherHost.idle();
         assertFalse(preferences().getBoolean("IS_PACKAGE_ADDED_REMOVED", true));
         assertEquals("B", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
+    }
+
+    @Test
+    public void digitsShareOneSectionLettersGroupWithoutCaseAndAShortRowHidesItsEmptyCells() {
+        installApp("org.example.lives", "org.example.lives.Main", "9Lives");
+        installApp("org.example.apex", "org.example.apex.Main", "apex");
+        Launcher launcher = start().get();
+        ListView list = launcher.findViewById(R.id.listApps);
+        assertEquals("#", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
+        assertEquals("A", ((TextView) list.getAdapter().getView(2, null, list)).getText().toString());
+        assertEquals("B", ((TextView) list.getAdapter().getView(4, null, list)).getText().toString());
+        ViewGroup row = (ViewGroup) ((ViewGroup) list.getAdapter().getView(3, null, list)).getChildAt(0);
+        assertEquals(View.VISIBLE, row.getChildAt(2).getVisibility());
+        assertEquals(View.INVISIBLE, row.getChildAt(4).getVisibility());
     }
 }

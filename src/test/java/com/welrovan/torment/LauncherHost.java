@@ -127,6 +127,14 @@ final class LauncherHost {
         throw new AssertionError("no " + label);
     }
 
+    /** Taps the view, or the nearest of its parents that takes taps. */
+    static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     static List<View> all(View root) {
         List<View> views = new ArrayList<>();
         views.add(root);

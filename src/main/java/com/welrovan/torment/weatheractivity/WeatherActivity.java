@@ -121,14 +121,12 @@ public class WeatherActivity extends Activity {
         if (locationText == null) {
             return;
         }
-        String[] dayKeys = {LauncherState.dayOneKey, LauncherState.dayTwoKey, LauncherState.dayThreeKey, LauncherState.dayFourKey};
-        String[] tempKeys = {LauncherState.dayOneTempKey, LauncherState.dayTwoTempKey, LauncherState.dayThreeTempKey, LauncherState.dayFourTempKey};
         locationText.setText(preferences.getString(LauncherState.weatherLocationKey, "New York, ny, United states"));
         tempText.setText(preferences.getString(LauncherState.weatherTempKey, "22°") + preferences.getString(LauncherState.weatherDegreeTempKey, "c"));
         conditionText.setText(preferences.getString(LauncherState.weatherConditionKey, "mostly cloudy"));
         todayText.setText(todayText.getResources().getString(R.string.today) + "  " + preferences.getString(LauncherState.presentDayTempKey, ""));
         for (int i = 0; i < dayTexts.length; i++) {
-            dayTexts[i].setText(preferences.getString(dayKeys[i], "") + "  " + preferences.getString(tempKeys[i], ""));
+            dayTexts[i].setText(preferences.getString(WeatherLoader.DAY_KEYS[i], "") + "  " + preferences.getString(WeatherLoader.DAY_TEMP_KEYS[i], ""));
         }
         lastRefreshText.setText(lastRefreshText.getResources().getString(R.string.lastRefresh) + preferences.getString(LauncherState.lastRefreshKey, ""));
     }

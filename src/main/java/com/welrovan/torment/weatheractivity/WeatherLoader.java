@@ -3,6 +3,7 @@ package com.welrovan.torment.weatheractivity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.welrovan.torment.LauncherState;
@@ -37,6 +38,10 @@ public class WeatherLoader {
     public static String forecastDayName1 = "Mon";
     public static String forecastDayName2 = "Tue";
     public static String forecastDayName3 = "Wed";
+
+    // The four forecast days after today.
+    static final String[] DAY_KEYS = {LauncherState.dayOneKey, LauncherState.dayTwoKey, LauncherState.dayThreeKey, LauncherState.dayFourKey};
+    static final String[] DAY_TEMP_KEYS = {LauncherState.dayOneTempKey, LauncherState.dayTwoTempKey, LauncherState.dayThreeTempKey, LauncherState.dayFourTempKey};
 
     /**
      * Asks the service for the stored city in the stored unit off the main thread. On success the
@@ -98,31 +103,25 @@ public class WeatherLoader {
     // Returns false, storing nothing, when the answer lacks a value.
     private static boolean store(SharedPreferences preferences, JSONObject weather, String unit) {
         try {
-            storeAnswer(preferences, weather, unit);
+            JSONArray days = weather.getJSONArray("days");
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putString(LauncherState.weatherLocationKey, weather.getString("location"));
+            editor.putString(LauncherState.weatherTempKey, weather.getInt("temp") + "°");
+            editor.putString(LauncherState.weatherDegreeTempKey, unit);
+            editor.putString(LauncherState.weatherConditionKey, weather.getString("condition"));
+            editor.putString(LauncherState.presentDayTempKey, tempRange(days.getJSONObject(0)));
+            for (int i = 0; i < DAY_KEYS.length; i++) {
+                JSONObject day = days.getJSONObject(i + 1);
+                Date date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(day.getString("date"));
+                editor.putString(DAY_KEYS[i], new SimpleDateFormat("EEE").format(date));
+                editor.putString(DAY_TEMP_KEYS[i], tempRange(day));
+            }
+            editor.putString(LauncherState.lastRefreshKey, DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(new Date()));
+            editor.apply();
             return true;
         } catch (JSONException | ParseException e) {
             return false;
         }
-    }
-
-    private static void storeAnswer(SharedPreferences preferences, JSONObject weather, String unit) throws JSONException, ParseException {
-        JSONArray days = weather.getJSONArray("days");
-        String[] dayKeys = {LauncherState.dayOneKey, LauncherState.dayTwoKey, LauncherState.dayThreeKey, LauncherState.dayFourKey};
-        String[] tempKeys = {LauncherState.dayOneTempKey, LauncherState.dayTwoTempKey, LauncherState.dayThreeTempKey, LauncherState.dayFourTempKey};
-        SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(LauncherState.weatherLocationKey, weather.getString("location"));
-        editor.putString(LauncherState.weatherTempKey, weather.getInt("temp") + "°");
-        editor.putString(LauncherState.weatherDegreeTempKey, unit);
-        editor.putString(LauncherState.weatherConditionKey, weather.getString("condition"));
-        editor.putString(LauncherState.presentDayTempKey, tempRange(days.getJSONObject(0)));
-        for (int i = 0; i < dayKeys.length; i++) {
-            JSONObject day = days.getJSONObject(i + 1);
-            Date date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(day.getString("date"));
-            editor.putString(dayKeys[i], new SimpleDateFormat("EEE").format(date));
-            editor.putString(tempKeys[i], tempRange(day));
-        }
-        editor.putString(LauncherState.lastRefreshKey, DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(new Date()));
-        editor.apply();
     }
 
     private static String tempRange(JSONObject day) throws JSONException {
@@ -137,11 +136,11 @@ public class WeatherLoader {
         HomeFragment.tval.setText(preferences.getString(LauncherState.weatherTempKey, "") + preferences.getString(LauncherState.weatherDegreeTempKey, ""));
         HomeFragment.cond.setText(preferences.getString(LauncherState.weatherConditionKey, ""));
         HomeFragment.loc.setText(preferences.getString(LauncherState.weatherLocationKey, ""));
-        HomeFragment.hval.setText(preferences.getString(LauncherState.dayOneTempKey, ""));
-        HomeFragment.hl.setText(preferences.getString(LauncherState.dayOneKey, ""));
-        HomeFragment.wval.setText(preferences.getString(LauncherState.dayTwoTempKey, ""));
-        HomeFragment.wl.setText(preferences.getString(LauncherState.dayTwoKey, ""));
-        HomeFragment.bval.setText(preferences.getString(LauncherState.dayThreeTempKey, ""));
-        HomeFragment.bl.setText(preferences.getString(LauncherState.dayThreeKey, ""));
+        TextView[] temps = {HomeFragment.hval, HomeFragment.wval, HomeFragment.bval};
+        TextView[] days = {HomeFragment.hl, HomeFragment.wl, HomeFragment.bl};
+        for (int i = 0; i < temps.length; i++) {
+            temps[i].setText(preferences.getString(DAY_TEMP_KEYS[i], ""));
+            days[i].setText(preferences.getString(DAY_KEYS[i], ""));
+        }
     }
 }
