@@ -231,7 +231,7 @@ public class Launcher extends c {
         public void run() {
 
             if (HomeFragment.px != null && (HomeFragment.icon != null) && (HomeFragment.charging != null)) {
-                // Removing and re-adding batteryGraph makes the panel lay it out and draw it again
+                // Removing and re-adding the battery icon makes the panel lay it out and draw it again
                 // with the current battery level.
                 HomeFragment.px.removeView(HomeFragment.icon);
                 HomeFragment.px.addView(HomeFragment.icon);

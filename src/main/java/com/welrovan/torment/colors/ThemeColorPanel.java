@@ -51,7 +51,7 @@ public class ThemeColorPanel {
         GradientDrawable gdl = new GradientDrawable();
         gdl.setShape(GradientDrawable.RECTANGLE);
         // Color.parseColor throws IllegalArgumentException unless the text after '#' is 6 or 8 hex
-        // digits. Launcher.w must therefore hold bare hex, the same form saveThemeColor stores.
+        // digits. Launcher.themeColor must therefore hold bare hex, the same form saveThemeColor stores.
         gdl.setColor(Color.parseColor("#"+ Launcher.themeColor));
         gdl.setStroke(0, 0xFFFFFFFF);
         gdl.setCornerRadius(10f);
