@@ -108,14 +108,17 @@ public class AppListAdapter extends BaseAdapter {
                 v.setTag(R.string.ALL_APP_APP_NAME, item.info.getLabel());
             }
         } else { // SectionItem
-            // Section rows reuse a convertView of their own type unchanged and only inflate when
-            // none is given.
+            // Section rows reuse a convertView of their own type and only inflate when none is
+            // given; the title is bound either way.
             if (v == null) {
                 LayoutInflater vi = (LayoutInflater) viewgroup.getContext().
                         getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 if (vi != null) {
                     v = (LinearLayout) vi.inflate(R.layout.row_section, viewgroup, false);
                 }
+            }
+            if (v != null) {
+                ((TextView) v.findViewById(R.id.sectionTextView)).setText(((SectionItem) getItemAt(pos)).title);
             }
 
         }

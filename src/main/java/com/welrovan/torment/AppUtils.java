@@ -194,7 +194,7 @@ public class AppUtils {
             return result;
         }
 
-        return "com.android.setting";
+        return "com.android.settings";
     }
 
     public static void applyLabelFont(Context context, int textSize, TextView textView, boolean isTime) {

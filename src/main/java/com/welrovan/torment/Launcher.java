@@ -472,6 +472,13 @@ public class Launcher extends c {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The status loop holds this activity, so it ends with it; a recreated one starts its own.
+        handler.removeCallbacks(statusUpdater);
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         overridePendingTransition(0, 0);

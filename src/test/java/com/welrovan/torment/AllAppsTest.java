@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class AllAppsTest {
@@ -96,8 +98,27 @@ public class AllAppsTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(View.GONE, sideIndex.getVisibility());
         launcher.findViewById(R.id.imageViewClose).performClick();
-        assertEquals(4, list.getAdapter().getCount());
+        LauncherHost.idle();
         assertEquals(View.VISIBLE, sideIndex.getVisibility());
+        assertEquals(beta, listPosition(list, "Beta"));
+        assertEquals(2, listPosition(list, "B"));
+    }
+
+    @Test
+    @Config(qualifiers = "tr-rTR")
+    public void theSideIndexJumpsToALastLetterWhoseUpperCaseDependsOnTheLocale() {
+        installApp("org.example.ilk", "org.example.ilk.Main", "ilk");
+        // Without the launcher's own entry, i is the last section: A, B, i.
+        shadowOf(LauncherHost.app().getPackageManager()).clearIntentFilterForActivity(new ComponentName(LauncherHost.app(), Launcher.class));
+        preferences().edit().putString("LIST_SELECTED_TYPE", "LIST_TYPE").apply();
+        Launcher launcher = start().get();
+        Launcher.viewPager.b(1);
+        LauncherHost.idle();
+        ListView list = launcher.findViewById(R.id.listApps);
+        View sideIndex = launcher.findViewById(R.id.sideIndex);
+        sideIndex.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, sideIndex.getHeight() - 1, 0));
+        assertEquals(5, list.getSelectedItemPosition());
+        assertEquals("ilk", ((AppListAdapter.AppItem) list.getAdapter().getItem(6)).info.getLabel());
     }
 
     @Test

@@ -33,7 +33,7 @@ public class AppUtilsTest {
         installApp("org.example.two", "org.example.two.Main", "Two");
         assertEquals("org.example.two", AppUtils.resolveLaunchablePackage(app(), "a.Main##org.example.one|b.Main##org.example.two"));
         assertEquals("org.example.two", AppUtils.resolveLaunchablePackage(app(), "org.example.two"));
-        assertEquals("com.android.setting", AppUtils.resolveLaunchablePackage(app(), "a.Main##org.example.one|org.example.two"));
+        assertEquals("com.android.settings", AppUtils.resolveLaunchablePackage(app(), "a.Main##org.example.one|org.example.two"));
     }
 
     @Test

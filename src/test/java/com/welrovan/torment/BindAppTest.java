@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +40,10 @@ public class BindAppTest {
     }
 
     /** Long-presses tile 5, taps Change app and opens the binder it starts. */
-    private BindAppActivity openBinder(Launcher launcher) {
+    private ActivityController<BindAppActivity> openBinder(Launcher launcher) {
         tile(launcher, 5).performLongClick();
         ((View) withText(launcher.getWindow().getDecorView(), string(R.string.changeApp)).getParent()).performClick();
-        BindAppActivity binder = Robolectric.buildActivity(BindAppActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ActivityController<BindAppActivity> binder = Robolectric.buildActivity(BindAppActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
         LauncherHost.idle();
         return binder;
     }
@@ -58,7 +60,7 @@ public class BindAppTest {
     @Test
     public void inTheGridTypingJumpsAndTappingAnAppRebindsTheTileForGood() {
         Launcher launcher = start().get();
-        BindAppActivity binder = openBinder(launcher);
+        BindAppActivity binder = openBinder(launcher).get();
         ListView list = binder.getListView();
         EditText search = binder.findViewById(R.id.bindappsearchEt);
         search.setText("n");
@@ -77,11 +79,24 @@ public class BindAppTest {
     public void inTheListTappingAnAppRebindsTheTile() {
         preferences().edit().putString("LIST_SELECTED_TYPE", "LIST_TYPE").apply();
         Launcher launcher = start().get();
-        BindAppActivity binder = openBinder(launcher);
+        BindAppActivity binder = openBinder(launcher).get();
         ListView list = binder.getListView();
+        assertEquals(4, listPosition(list, "N"));
         int notes = listPosition(list, "Notes");
         list.performItemClick(list.getAdapter().getView(notes, null, list), notes, notes);
         assertTileFiveIsNotes(launcher);
         assertTrue(binder.isFinishing());
+    }
+
+    @Test
+    public void onResumeAfterAnUninstallTheGridDropsALetterLeftWithoutApps() {
+        ActivityController<BindAppActivity> binder = openBinder(start().get());
+        shadowOf(binder.get().getPackageManager()).clearIntentFilterForActivity(new ComponentName("org.example.alpha", "org.example.alpha.Main"));
+        shadowOf(binder.get().getPackageManager()).removePackage("org.example.alpha");
+        preferences().edit().putBoolean("IS_PACKAGE_ADDED_REMOVED", true).apply();
+        binder.pause().resume();
+        LauncherHost.idle();
+        ListView list = binder.get().getListView();
+        assertEquals("L", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
     }
 }

@@ -7,10 +7,14 @@ import static com.welrovan.torment.LauncherHost.tile;
 import static com.welrovan.torment.LauncherHost.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.provider.Settings;
 import android.view.View;
 
@@ -19,6 +23,7 @@ import com.welrovan.torment.bindapp.BindAppActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class TileTest {
@@ -76,5 +81,19 @@ public class TileTest {
         ((View) withText(root, string(R.string.changeApp)).getParent()).performClick();
         assertEquals(BindAppActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, LauncherState.popupContainer.getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theAppPanelsButtonsAreATintThatLetsThePanelShowThrough() {
+        installApp("com.android.calculator2", "com.android.calculator2.Calculator", "Calculator");
+        Launcher launcher = start().get();
+        tile(launcher, 4).performLongClick();
+        LauncherHost.idle();
+        View button = (View) withText(launcher.getWindow().getDecorView(), string(R.string.changeApp)).getParent();
+        Bitmap bitmap = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(bitmap));
+        // Left of the label, inside the outline, the button is its tint alone.
+        assertTrue(Color.alpha(bitmap.getPixel(button.getWidth() / 8, button.getHeight() / 2)) < 255);
     }
 }

@@ -42,7 +42,6 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -268,9 +267,12 @@ public class AllAppsFragment extends h {
                         sideIndex.setVisibility(View.GONE);
                     }
 
+                    // Cleared text reloads the list with its headers, which the side index's
+                    // positions count.
                     if (s!= null && s.toString().isEmpty()) {
                         closeButton.setVisibility(View.GONE);
                         sideIndex.setVisibility(View.VISIBLE);
+                        reloadApps();
                     } else {
                         closeButton.setVisibility(View.VISIBLE);
                         sideIndex.setVisibility(View.GONE);
@@ -288,8 +290,8 @@ public class AllAppsFragment extends h {
             public void onClick(View v) {
                 closeButton.setVisibility(View.GONE);
                 // Clearing the text fires onTextChanged with "". In grid mode that selects
-                // position 0. In list mode filterApps("") matches every app and the side index is
-                // shown again.
+                // position 0. In list mode the list is reloaded with its headers and the side
+                // index is shown again.
                 searchField.setText("");
             }
         });
@@ -524,7 +526,7 @@ public class AllAppsFragment extends h {
                     // two runs gets two ranges; buildSideIndex drops the duplicate title.
                     int sectionEndIndex = items.size() - 1;
                     Object[] objSection = new Object[3];
-                    objSection[0] = previous.toUpperCase(Locale.UK);  // Section letter
+                    objSection[0] = previous.toUpperCase();  // Section letter
                     objSection[1] = sectionStartIndex; // Section start index
                     objSection[2] = sectionEndIndex; // Section end index
                     sectionRanges.add(objSection);
@@ -543,7 +545,7 @@ public class AllAppsFragment extends h {
             if (previousLetter != null) {
                 Object[] objSection;
                 objSection = new Object[3];
-                objSection[0] = previousLetter.toUpperCase(Locale.UK);
+                objSection[0] = previousLetter.toUpperCase();
                 objSection[1] = sectionStartIndex;
                 objSection[2] = items.size() - 1;
                 sectionRanges.add(objSection);
@@ -623,7 +625,7 @@ public class AllAppsFragment extends h {
                 if (previous != null && !(previousLetter.toUpperCase().equals(previous))) {
                     int sectionEndIndex = items.size() - 1;
                     Object[] objSection = new Object[3];
-                    objSection[0] = previous.toUpperCase(Locale.UK);  // Section letter
+                    objSection[0] = previous.toUpperCase();  // Section letter
                     objSection[1] = sectionStartIndex; // Section start index
                     objSection[2] = sectionEndIndex; // Section end index
                     sectionRanges.add(objSection);
@@ -649,7 +651,7 @@ public class AllAppsFragment extends h {
             if (previousLetter != null) {
                 Object[] objSection;
                 objSection = new Object[3];
-                objSection[0] = previousLetter.toUpperCase(Locale.UK);
+                objSection[0] = previousLetter.toUpperCase();
                 objSection[1] = sectionStartIndex;
                 objSection[2] = items.size() - 1;
                 sectionRanges.add(objSection);

@@ -143,6 +143,7 @@ public class HomeFragment extends h {
                             cx, cy, 0, radius);
                     circularReveal.setInterpolator(new AccelerateDecelerateInterpolator());
                     circularReveal.setDuration(1000);
+                    circularReveal.start();
                 }
                 // popupContainer's first child must be a RelativeLayout or the cast throws.
                 // Clearing it first means repeated taps replace the panel instead of stacking

@@ -38,7 +38,6 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Pattern;
 
@@ -64,8 +63,8 @@ public class BindAppActivity extends ListActivity {
     static HashMap<String, ArrayList<AppInfo>> appsByLetter;
     static AppGridAdapter gridAdapter;
     /**
-     * scrollExtent is the drag span that is split across the sections; sectionCount is refreshed
-     * from sectionIndex by styleSideIndex.
+     * scrollExtent is the drag span that is split across the sections, the list's height, read on
+     * each drag; sectionCount is refreshed from sectionIndex by styleSideIndex.
      */
     private static int scrollExtent, sectionCount;
     private static float scrollX, scrollY;
@@ -189,8 +188,10 @@ public class BindAppActivity extends ListActivity {
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
-                // Returning true here is needed for the detector to deliver the later onScroll
-                // events of the same gesture.
+                // Each gesture's travel is counted from its own first touch. Returning true here
+                // is needed for the detector to deliver the later onScroll events of the gesture.
+                scrollX = 0;
+                scrollY = 0;
                 return true;
             }
 
@@ -229,9 +230,11 @@ public class BindAppActivity extends ListActivity {
     public void onResume() {
         super.onResume();
         // The flag is cleared before reloading, so one package change causes one reload. The
-        // reload always uses the grid loader.
+        // reload always uses the grid loader, into new maps, so a removed app's letter goes too.
         if (prefs.getBoolean("IS_PACKAGE_ADDED_REMOVED", false)) {
             prefs.edit().putBoolean("IS_PACKAGE_ADDED_REMOVED", false).apply();
+            appsByLetter = new LinkedHashMap<String, ArrayList<AppInfo>>();
+            sectionCounts = new LinkedHashMap<String, Integer>();
             new GridLoaderTask(context).execute();
         }
     }
@@ -306,7 +309,7 @@ public class BindAppActivity extends ListActivity {
                         // The closing index is the last item before the header that is about to be
                         // added.
                         sectionIdxStart = items.size() - 1;
-                        Object[] sectionIndexItem = new Object[]{lastLabel.toUpperCase(Locale.UK),
+                        Object[] sectionIndexItem = new Object[]{lastLabel.toUpperCase(),
                                 sectionPosStart, sectionIdxStart};
                         sectionIndex.add(sectionIndexItem);
                         sectionPosStart = sectionIdxStart + 1;
@@ -325,7 +328,7 @@ public class BindAppActivity extends ListActivity {
                 // The last group never sees a letter change inside the loop, so it is closed here.
                 // Nothing is added when apps is empty.
                 int sectionIdxEnd = items.size() - 1;
-                Object[] sectionIndexItem = new Object[]{lastLabel.toUpperCase(Locale.UK),
+                Object[] sectionIndexItem = new Object[]{lastLabel.toUpperCase(),
                         sectionPosStart, sectionIdxEnd};
                 sectionIndex.add(sectionIndexItem);
             }
@@ -367,6 +370,7 @@ public class BindAppActivity extends ListActivity {
         // Splits scrollExtent into equal bands, one per section, and picks the band that scrollY
         // falls in. With an extent of 1000 and 10 sections, a drag of 250 selects the third
         // section. Drags past the last band are ignored by the range check.
+        scrollExtent = listView.getHeight();
         double fract = (double) scrollExtent / (double) sectionCount;
         int sectionIndexIndex = (int) (scrollY / fract);
         if (sectionIndexIndex >= 0 && sectionIndexIndex < sectionIndex.size()) {
@@ -412,6 +416,7 @@ public class BindAppActivity extends ListActivity {
             if(LauncherState.popupContainer != null) {
                 LauncherState.popupContainer.setVisibility(View.GONE);
             }
+            Toast.makeText(context, context.getResources().getString(R.string.notChangedAppMsg), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -494,7 +499,7 @@ public class BindAppActivity extends ListActivity {
                 if (lastLabel != null) {
                     if (!currentLabel.toUpperCase().equals(lastLabel)) {
                         sectionIdxStart = items.size() - 1;
-                        Object[] sectionIndexItem = new Object[]{lastLabel.toUpperCase(Locale.UK),
+                        Object[] sectionIndexItem = new Object[]{lastLabel.toUpperCase(),
                                 sectionPosStart, sectionIdxStart};
                         sectionIndex.add(sectionIndexItem);
                         sectionPosStart = sectionIdxStart + 1;
@@ -520,7 +525,7 @@ public class BindAppActivity extends ListActivity {
             // Indexes the final group of items
             if (lastLabel != null) {
                 int sectionIdxEnd = items.size() - 1;
-                Object[] sectionIndexItem = new Object[]{lastLabel.toUpperCase(Locale.UK),
+                Object[] sectionIndexItem = new Object[]{lastLabel.toUpperCase(),
                         sectionPosStart, sectionIdxEnd};
                 sectionIndex.add(sectionIndexItem);
             }

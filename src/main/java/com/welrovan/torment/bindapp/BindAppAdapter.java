@@ -150,6 +150,9 @@ public class BindAppAdapter extends BaseAdapter {
                     convertView = (LinearLayout) layoutInflater.inflate(R.layout.listview_row_section, parent, false);
                 }
             }
+            if (convertView != null) {
+                ((TextView) convertView.findViewById(R.id.sectionTextView)).setText(((SectionItem) this.getItemAt(i)).label);
+            }
 
         }
 

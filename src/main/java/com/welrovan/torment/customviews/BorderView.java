@@ -42,7 +42,7 @@ public class BorderView extends RelativeLayout {
         int cellWidth = w/60;
         if(w != 0 && h != 0){
             if(cachedBitmap == null){
-                cachedBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
+                cachedBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
                 cacheCanvas = new Canvas(cachedBitmap);
                 cacheCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 

@@ -86,7 +86,7 @@ public class SidePanelView extends RelativeLayout {
                 path.lineTo(w - w / 5, h - h / 2 + cellH * 3);
 
                 path.lineTo(w - (w / 5 - cellW * 3), h - h / 2 - h / 15 + cellH);
-                path.lineTo(w - (w / 5 - cellW * 3), h / 7 - cellH*2);
+                path.lineTo(w - (w / 5 - cellW * 3), h / 10);
                 path.close();
                 cacheCanvas.drawPath(path, fillPaint);
 

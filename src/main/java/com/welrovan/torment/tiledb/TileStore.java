@@ -75,6 +75,7 @@ public class TileStore
 				cursor.moveToNext();
 			}
 		}
+		cursor.close();
 		return tiles;
 	}
 

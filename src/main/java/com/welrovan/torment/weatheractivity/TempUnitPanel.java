@@ -100,7 +100,7 @@ class TempUnitPanel
                         tempUnit = "C";
                     else
                         tempUnit = "F";
-                    WeatherActivity.unitLabel.setText(context.getResources().getString(R.string.celsius));
+                    WeatherActivity.unitLabel.setText(context.getResources().getString(tempUnit.equals("C") ? R.string.celsius : R.string.farenheit));
                     WeatherActivity.preferences.edit().putString("TEMP_UNIT", tempUnit).apply();
                     WeatherLoader.refreshWeather(context);
                     LauncherState.overlayLayout.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ class TempUnitPanel
                         tempUnit = "F";
                     else
                         tempUnit = "C";
-                    WeatherActivity.unitLabel.setText(context.getResources().getString(R.string.farenheit));
+                    WeatherActivity.unitLabel.setText(context.getResources().getString(tempUnit.equals("C") ? R.string.celsius : R.string.farenheit));
                     WeatherActivity.preferences.edit().putString("TEMP_UNIT", tempUnit).apply();
                     WeatherLoader.refreshWeather(context);
                     LauncherState.overlayLayout.setVisibility(View.GONE);
