@@ -260,9 +260,9 @@ public class AllAppsFragment extends h {
                         closeButton.setVisibility(View.VISIBLE);
                     }
                 }else{
-                    // In list mode the list is filtered, and the side index is hidden while text
+                    // In list mode text filters the list, and the side index is hidden while text
                     // is present.
-                    if (listAdapter != null && allApps != null) {
+                    if (listAdapter != null && allApps != null && !s.toString().isEmpty()) {
                         filterApps(s.toString());
                         sideIndex.setVisibility(View.GONE);
                     }
