@@ -1,16 +1,16 @@
 package com.welrovan.torment;
 
 import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.m;
-import android.support.v4.a.r;
+import android.support.v13.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -35,7 +35,7 @@ import java.util.Map;
  * Home screen activity. Its public static fields are assigned in onCreate and overwritten each
  * time the activity is recreated.
  */
-public class Launcher extends c {
+public class Launcher extends Activity {
     public static int screenWidth;
     public static int screenHeight;
     public static int unitSize;
@@ -340,10 +340,10 @@ public class Launcher extends c {
 
         viewPager.setLayoutParams(params);
 
-        pagerAdapter = new HomePagerAdapter(f());
-        viewPager.a(pagerAdapter);
+        pagerAdapter = new HomePagerAdapter(getFragmentManager());
+        viewPager.setAdapter(pagerAdapter);
 
-        viewPager.b(0);
+        viewPager.setCurrentItem(0);
 
         setupLauncherDialog();
         setupSettingsDialog();
@@ -449,9 +449,9 @@ public class Launcher extends c {
         homeWatcher.setListener(new HomeKeyListener() {
             @Override
             public void onHomePressed() {
-                // b(0) is called only when b() is not already 0.
-                if ((viewPager != null) && (viewPager.b() != 0)) {
-                    viewPager.b(0);
+                // setCurrentItem(0) is called only when the current item is not already 0.
+                if ((viewPager != null) && (viewPager.getCurrentItem() != 0)) {
+                    viewPager.setCurrentItem(0);
                 }
             }
 
@@ -546,7 +546,7 @@ public class Launcher extends c {
                 LauncherState.popupContainer.setVisibility(View.GONE);
             }
         } else if (viewPager != null) {
-            viewPager.b(0);
+            viewPager.setCurrentItem(0);
         }
 
         // This check runs after every branch above, whether or not an overlay was closed.
@@ -572,22 +572,22 @@ public class Launcher extends c {
     /**
      * Two pages: position 0 is HomeFragment and any other position is AllAppsFragment.
      */
-    public static class HomePagerAdapter extends r {
+    public static class HomePagerAdapter extends FragmentPagerAdapter {
 
-        public HomePagerAdapter(m fm) {
+        public HomePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int b() {
-            // a(int) handles positions 0 and 1 to match this value of 2; a larger value would fill
+        public int getCount() {
+            // getItem handles positions 0 and 1 to match this value of 2; a larger value would fill
             // extra positions with AllAppsFragment.
             return 2;
         }
 
         @Override
-        public android.support.v4.a.h a(int position) {
-            android.support.v4.a.h fragment = null;
+        public Fragment getItem(int position) {
+            Fragment fragment = null;
 
             switch (position) {
                 case 0:
@@ -604,13 +604,13 @@ public class Launcher extends c {
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // POSITION_NONE: always rebuild pages
-            return -2;
+            return POSITION_NONE;
         }
 
         @Override
-        public void a(View container, int position, Object object) {
+        public void destroyItem(View container, int position, Object object) {
             ((ViewPager) container).removeView((View) object);
         }
     }

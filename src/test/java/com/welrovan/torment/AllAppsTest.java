@@ -44,7 +44,7 @@ public class AllAppsTest {
     @Test
     public void theGridListsAppsByLetterATapLaunchesAndALongPressShowsTheAppCard() {
         Launcher launcher = start().get();
-        Launcher.viewPager.b(1);
+        Launcher.viewPager.setCurrentItem(1);
         ListView list = launcher.findViewById(R.id.listApps);
         assertTrue(list.getAdapter() instanceof GridAdapter);
         assertEquals("A", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
@@ -112,7 +112,7 @@ public class AllAppsTest {
         shadowOf(LauncherHost.app().getPackageManager()).clearIntentFilterForActivity(new ComponentName(LauncherHost.app(), Launcher.class));
         preferences().edit().putString("LIST_SELECTED_TYPE", "LIST_TYPE").apply();
         Launcher launcher = start().get();
-        Launcher.viewPager.b(1);
+        Launcher.viewPager.setCurrentItem(1);
         LauncherHost.idle();
         ListView list = launcher.findViewById(R.id.listApps);
         View sideIndex = launcher.findViewById(R.id.sideIndex);

@@ -83,24 +83,24 @@ public class LauncherTest {
     public void backClosesAnOpenPanelThenReturnsFromTheAllAppsPage() {
         Launcher launcher = start().get();
         LauncherState.popupContainer.setVisibility(View.VISIBLE);
-        Launcher.viewPager.b(1);
+        Launcher.viewPager.setCurrentItem(1);
         launcher.onBackPressed();
         assertEquals(View.GONE, LauncherState.popupContainer.getVisibility());
-        assertEquals(1, Launcher.viewPager.b());
+        assertEquals(1, Launcher.viewPager.getCurrentItem());
         launcher.onBackPressed();
-        assertEquals(0, Launcher.viewPager.b());
+        assertEquals(0, Launcher.viewPager.getCurrentItem());
     }
 
     @Test
     public void theHomeKeyReturnsFromTheAllAppsPage() {
         start();
-        Launcher.viewPager.b(1);
+        Launcher.viewPager.setCurrentItem(1);
         LauncherHost.app().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "recentapps"));
         LauncherHost.idle();
-        assertEquals(1, Launcher.viewPager.b());
+        assertEquals(1, Launcher.viewPager.getCurrentItem());
         LauncherHost.app().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         LauncherHost.idle();
-        assertEquals(0, Launcher.viewPager.b());
+        assertEquals(0, Launcher.viewPager.getCurrentItem());
     }
 
     @Test

@@ -8,8 +8,7 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Context;
-import android.support.v4.a.h;
-import android.support.v4.a.r;
+import android.support.v13.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -18,7 +17,7 @@ import java.util.List;
 
 public class ViewPager extends FrameLayout {
     private final List<FrameLayout> pages = new ArrayList<>();
-    private final List<h> fragments = new ArrayList<>();
+    private final List<Fragment> fragments = new ArrayList<>();
     private int current;
 
     public ViewPager(Context context) {
@@ -30,8 +29,8 @@ public class ViewPager extends FrameLayout {
     }
 
     /** Sets the adapter and adds its pages. */
-    public void a(r adapter) {
-        FragmentManager manager = adapter.fragmentManager.manager;
+    public void setAdapter(FragmentPagerAdapter adapter) {
+        FragmentManager manager = adapter.fragmentManager;
         FragmentTransaction transaction = manager.beginTransaction();
         // Pages the framework restored after a recreate belong to the old view tree.
         for (Fragment old : manager.getFragments()) {
@@ -40,30 +39,30 @@ public class ViewPager extends FrameLayout {
         removeAllViews();
         pages.clear();
         fragments.clear();
-        for (int i = 0; i < adapter.b(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             FrameLayout page = new FrameLayout(getContext());
             page.setId(generateViewId());
             addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-            h fragment = adapter.a(i);
+            Fragment fragment = adapter.getItem(i);
             transaction.add(page.getId(), fragment);
             pages.add(page);
             fragments.add(fragment);
         }
         transaction.commitNow();
-        b(0);
+        setCurrentItem(0);
     }
 
     /** Shows a page. */
-    public void b(int position) {
-        current = position;
+    public void setCurrentItem(int item) {
+        current = item;
         for (int i = 0; i < pages.size(); i++) {
-            pages.get(i).setVisibility(i == position ? VISIBLE : GONE);
-            fragments.get(i).b(i == position);
+            pages.get(i).setVisibility(i == item ? VISIBLE : GONE);
+            fragments.get(i).setUserVisibleHint(i == item);
         }
     }
 
     /** The page showing. */
-    public int b() {
+    public int getCurrentItem() {
         return current;
     }
 }

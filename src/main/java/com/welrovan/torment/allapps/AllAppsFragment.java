@@ -1,11 +1,11 @@
 package com.welrovan.torment.allapps;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.a.h;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.GestureDetector;
@@ -51,7 +51,7 @@ import java.util.regex.Pattern;
  * index, chosen by the "LIST_SELECTED_TYPE" preference. Most state is static, so it is shared by
  * every instance and by the static loader tasks.
  */
-public class AllAppsFragment extends h {
+public class AllAppsFragment extends Fragment {
     public static ImageView closeButton;
     public static RelativeLayout mainLayout;
     public static LinearLayout searchBackLayout;
@@ -97,30 +97,30 @@ public class AllAppsFragment extends h {
         AllAppsFragment f = new AllAppsFragment();
         Bundle args = new Bundle();
         args.putInt("val", index);
-        // The index is stored under "val" and read back in f.
-        f.b(args);
+        // The index is stored under "val" and read back in onCreate.
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         this.savedState = savedInstanceState;
-        super.f(savedInstanceState);
-        // viewMode falls back to 1 when c() returns null.
-        viewMode = c() != null ? c().getInt("val") : 1;
+        super.onCreate(savedInstanceState);
+        // viewMode falls back to 1 when getArguments() returns null.
+        viewMode = getArguments() != null ? getArguments().getInt("val") : 1;
     }
 
 
     @Override
-    public void b(boolean visible) {
-        super.b(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
     }
 
     @Override
-    public void h(Bundle savedInstanceState) {
-        super.h(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        // rootView must already be set by a(), which inflates and stores it before this runs.
+        // rootView must already be set by onCreateView(), which inflates and stores it before this runs.
         mainLayout = (RelativeLayout) rootView.findViewById(R.id.mainLayFragTwo);
         alphabetIndex = (LinearLayout) this.rootView.findViewById(R.id.alphabetSideIndex);
         alphabetIndexText = (TextView) this.rootView.findViewById(R.id.alphabetSideIndexTextView);
@@ -329,7 +329,7 @@ public class AllAppsFragment extends h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                      Bundle savedInstanceState) {
          rootView = inflater.inflate(R.layout.allapps_fragment,container, false);
         return rootView;
@@ -338,7 +338,7 @@ public class AllAppsFragment extends h {
 
     /**
      * Reloads without a fragment instance, but it relies on the static views having been set by an
-     * earlier h call.
+     * earlier onActivityCreated call.
      */
     public static void reloadApps() {
         sectionKeys = new HashSet<String>();
@@ -702,8 +702,8 @@ public class AllAppsFragment extends h {
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onResume() {
+        super.onResume();
         // The flag is cleared before reloading, so each package change triggers only one load.
         boolean isAddRemove = Launcher.preferences.getBoolean("IS_PACKAGE_ADDED_REMOVED",false);
         if(isAddRemove){

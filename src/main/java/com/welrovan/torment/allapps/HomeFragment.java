@@ -1,6 +1,7 @@
 package com.welrovan.torment.allapps;
 
 import android.Manifest;
+import android.app.Fragment;
 import android.animation.Animator;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +10,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.AlarmClock;
-import android.support.v4.a.h;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,33 +49,33 @@ import com.welrovan.torment.weatheractivity.WeatherLoader;
  * scales with the screen and each fraction rounds down. The worked numbers below assume a 1080 x
  * 1920 screen.
  */
-public class HomeFragment extends h {
+public class HomeFragment extends Fragment {
 
     int frag;
     Bundle args;
     Context c;
 
     /**
-     * The value is stored under the key "val", and f reads that same key back, so the two must
+     * The value is stored under the key "val", and onCreate reads that same key back, so the two must
      * stay in step.
      */
     public static HomeFragment newInstance(int val){
         HomeFragment fragment = new HomeFragment();
         Bundle args = new Bundle();
         args.putInt("val", val);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         args = savedInstanceState;
-        super.f(savedInstanceState);
-        // Defaults to 1 when c() gives no bundle, so frag always holds a value.
-        frag = c() != null ? c().getInt("val") : 1;
+        super.onCreate(savedInstanceState);
+        // Defaults to 1 when getArguments() gives no bundle, so frag always holds a value.
+        frag = getArguments() != null ? getArguments().getInt("val") : 1;
     }
     /**
-     * These fields are static, so each call to a overwrites them. Only the views from the most
+     * These fields are static, so each call to onCreateView overwrites them. Only the views from the most
      * recently built home screen can be reached through them.
      */
     public static RotateAnimation spinAnimation;
@@ -85,8 +85,8 @@ public class HomeFragment extends h {
     public static CornerBracketView homeFrag;
     public static HexOrbitView px;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // c is first assigned here, not in f. Every add helper below reads c, so they must all run
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // c is first assigned here, not in onCreate. Every add helper below reads c, so they must all run
         // after this line.
         c=Launcher.appContext;
         homeFrag = new CornerBracketView(c, Launcher.themeColor);
@@ -545,7 +545,7 @@ public class HomeFragment extends h {
                 // The tap does nothing when no app can set an alarm, rather than letting the
                 // launch throw.
                 if(pm1.resolveActivity(launchBatteryUsage, 0) != null){
-                    a(launchBatteryUsage);
+                    startActivity(launchBatteryUsage);
                 }
             }
         });
@@ -586,7 +586,7 @@ public class HomeFragment extends h {
                         // When permission is missing, this tap only asks for it and launches
                         // nothing. The month block uses the same request code 23, so a result
                         // cannot tell the two apart.
-                        a(new String[]{ Manifest.permission.READ_CALENDAR }, 23);
+                        getActivity().requestPermissions(new String[]{ Manifest.permission.READ_CALENDAR }, 23);
                     }
                 }
             }
@@ -642,7 +642,7 @@ public class HomeFragment extends h {
                                 + "com.bbk.calendar.Launcher##com.bbk.calendar";
                         AppUtils.launchTarget(c,launchPkgs);
                     }else{
-                        a(new String[]{ Manifest.permission.READ_CALENDAR }, 23);
+                        getActivity().requestPermissions(new String[]{ Manifest.permission.READ_CALENDAR }, 23);
                     }
 
                 }
@@ -782,7 +782,7 @@ public class HomeFragment extends h {
                 // Launcher.viewPager is static and may still be null, in which case the tap does
                 // nothing.
                 if(Launcher.viewPager!=null) {
-                    Launcher.viewPager.b(1);
+                    Launcher.viewPager.setCurrentItem(1);
                 }
             }
         });

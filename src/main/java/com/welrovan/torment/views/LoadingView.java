@@ -8,7 +8,7 @@ import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.RectF;
-import android.support.v7.widget.aa;
+import android.widget.TextView;
 
 import com.welrovan.torment.Launcher;
 
@@ -16,7 +16,7 @@ import com.welrovan.torment.Launcher;
  * Header decoration in the theme color: a ring with arcs and ticks, flanked by small circles
  * joined by horizontal lines, cached in a bitmap.
  */
-public class LoadingView extends aa{
+public class LoadingView extends TextView{
     Bitmap bitmap = null;
     Canvas canvas = null;
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
