@@ -68,7 +68,7 @@ public class AppUtils {
         int count = Launcher.preferences.getInt("ADS_COUNT_VALUE_KEY", 5);
 
         if (count >= 5) {
-            if (Launcher.adView == null) {
+            if (Launcher.interstitialAd == null) {
                 initAd(context);
             }
             requestAd();
@@ -81,11 +81,11 @@ public class AppUtils {
 
     public static void initAd(final Context context) {
 
-        Launcher.adView = new InterstitialAd(context);
-        Launcher.adView.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        Launcher.interstitialAd = new InterstitialAd(context);
+        Launcher.interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 
         // Loads the next ad as soon as one is dismissed, so a later showAd can find one ready.
-        Launcher.adView.setAdListener(new AdListener() {
+        Launcher.interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 requestAd();
@@ -95,8 +95,8 @@ public class AppUtils {
 
     public static void showAd() {
 
-        if (Launcher.adView.isLoaded()) {
-            Launcher.adView.show();
+        if (Launcher.interstitialAd.isLoaded()) {
+            Launcher.interstitialAd.show();
             // Reset only when an ad was actually shown.
             Launcher.preferences.edit().putInt("ADS_COUNT_VALUE_KEY", 1).apply();
         }
@@ -104,7 +104,7 @@ public class AppUtils {
 
     private static void requestAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        Launcher.adView.loadAd(adRequest);
+        Launcher.interstitialAd.loadAd(adRequest);
     }
 
     public static void maybeShowRating(final Context context, String pkg) {

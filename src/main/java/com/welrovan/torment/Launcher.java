@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.MobileAds;
 import com.welrovan.torment.allapps.AllAppsFragment;
 import com.welrovan.torment.allapps.HomeFragment;
 import com.welrovan.torment.customviews.WallPaperView;
@@ -43,7 +43,7 @@ public class Launcher extends Activity {
     public static Activity activity;
     public static ViewPager viewPager;
     public static SharedPreferences preferences;
-    public static InterstitialAd adView;
+    public static InterstitialAd interstitialAd;
     public static List<TileInfo> items;
     public static Map<String, String> packageCategories = new HashMap<>();
     public static String themeColor;
@@ -293,7 +293,7 @@ public class Launcher extends Activity {
 
         }
 
-        h.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
+        MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
         AppUtils.initAd(appContext);
 
         loadItems();
