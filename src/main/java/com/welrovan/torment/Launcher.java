@@ -230,32 +230,32 @@ public class Launcher extends Activity {
         @Override
         public void run() {
 
-            if (HomeFragment.px != null && (HomeFragment.icon != null) && (HomeFragment.charging != null)) {
+            if (HomeFragment.batteryPanel != null && (HomeFragment.batteryGraph != null) && (HomeFragment.chargingText != null)) {
                 // Removing and re-adding the battery icon makes the panel lay it out and draw it again
                 // with the current battery level.
-                HomeFragment.px.removeView(HomeFragment.icon);
-                HomeFragment.px.addView(HomeFragment.icon);
+                HomeFragment.batteryPanel.removeView(HomeFragment.batteryGraph);
+                HomeFragment.batteryPanel.addView(HomeFragment.batteryGraph);
             }
-            if (HomeFragment.batt != null) {
+            if (HomeFragment.batteryPercentText != null) {
                 // The percentage is cast to int, so the fraction is truncated, e.g. 57.9 shows as
                 // "57%".
-                HomeFragment.batt.setText((int) AppUtils.getBatteryPercent(appContext) + "%");
+                HomeFragment.batteryPercentText.setText((int) AppUtils.getBatteryPercent(appContext) + "%");
             }
 
-            if (HomeFragment.awi != null) {
-                HomeFragment.awi.setText(getApplicationContext().getResources().getString(R.string.WiFi) + AppUtils.getWifiState2(appContext));
+            if (HomeFragment.wifiText != null) {
+                HomeFragment.wifiText.setText(getApplicationContext().getResources().getString(R.string.WiFi) + AppUtils.getWifiState2(appContext));
             }
 
-            if (HomeFragment.b != null) {
-                HomeFragment.b.setText(getApplicationContext().getResources().getString(R.string.Bluetooth) + AppUtils.getBluetoothState(appContext));
+            if (HomeFragment.bluetoothText != null) {
+                HomeFragment.bluetoothText.setText(getApplicationContext().getResources().getString(R.string.Bluetooth) + AppUtils.getBluetoothState(appContext));
 
             }
 
-            if (HomeFragment.charging != null) {
+            if (HomeFragment.chargingText != null) {
                 if (AppUtils.isCharging(appContext)) {
-                    HomeFragment.charging.setText(getApplicationContext().getResources().getString(R.string.charging));
+                    HomeFragment.chargingText.setText(getApplicationContext().getResources().getString(R.string.charging));
                 } else {
-                    HomeFragment.charging.setText(getApplicationContext().getResources().getString(R.string.DisCharging));
+                    HomeFragment.chargingText.setText(getApplicationContext().getResources().getString(R.string.DisCharging));
                 }
 
             }
@@ -550,8 +550,8 @@ public class Launcher extends Activity {
         }
 
         // This check runs after every branch above, whether or not an overlay was closed.
-        if (HomeFragment.bgl != null && HomeFragment.bgl.getVisibility() == View.VISIBLE) {
-            HomeFragment.bgl.setVisibility(View.GONE);
+        if (HomeFragment.backgroundLayout != null && HomeFragment.backgroundLayout.getVisibility() == View.VISIBLE) {
+            HomeFragment.backgroundLayout.setVisibility(View.GONE);
         }
 
     }

@@ -54,8 +54,8 @@ public class HomeShortcutsTest {
         Launcher launcher = start().get();
         tap(of(launcher, ClockView.class));
         assertEquals(AlarmClock.ACTION_SET_ALARM, shadowOf(launcher).getNextStartedActivity().getAction());
-        for (int i = 0; i < HomeFragment.px.getChildCount(); i++) {
-            View child = HomeFragment.px.getChildAt(i);
+        for (int i = 0; i < HomeFragment.batteryPanel.getChildCount(); i++) {
+            View child = HomeFragment.batteryPanel.getChildAt(i);
             if (child.getClass() == RelativeLayout.class && child.hasOnClickListeners()) {
                 child.performClick();
             }

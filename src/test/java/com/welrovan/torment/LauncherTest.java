@@ -53,9 +53,9 @@ public class LauncherTest {
         LauncherHost.sendBattery(80, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC);
         LauncherHost.app().getSystemService(WifiManager.class).setWifiEnabled(false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals("80%", HomeFragment.batt.getText().toString());
-        assertEquals(string(R.string.charging), HomeFragment.charging.getText().toString());
-        assertEquals(string(R.string.WiFi) + string(R.string.off), HomeFragment.awi.getText().toString());
+        assertEquals("80%", HomeFragment.batteryPercentText.getText().toString());
+        assertEquals(string(R.string.charging), HomeFragment.chargingText.getText().toString());
+        assertEquals(string(R.string.WiFi) + string(R.string.off), HomeFragment.wifiText.getText().toString());
         Launcher launcher = controller.get();
         controller.pause().stop().destroy();
         assertFalse(launcher.handler.hasCallbacks(launcher.statusUpdater));

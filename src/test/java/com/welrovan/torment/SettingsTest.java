@@ -144,12 +144,12 @@ public class SettingsTest {
         Launcher launcher = start().get();
         tap(withText(openSettings(launcher), string(R.string.StopAnimation)));
         assertFalse(preferences().getBoolean(LauncherState.animationStatusKey, true));
-        assertNull(HomeFragment.av.getAnimation());
+        assertNull(HomeFragment.rotatingRing.getAnimation());
         assertEquals(string(R.string.Animationstoped), ShadowToast.getTextOfLatestToast());
 
         tap(withText(openSettings(launcher), string(R.string.StartAnimation)));
         assertTrue(preferences().getBoolean(LauncherState.animationStatusKey, false));
-        assertEquals(HomeFragment.spinAnimation, HomeFragment.av.getAnimation());
+        assertEquals(HomeFragment.spinAnimation, HomeFragment.rotatingRing.getAnimation());
     }
 
     @Test

@@ -49,7 +49,7 @@ public class WeatherTest {
 
     /** Taps the home page's weather panel and opens the weather screen it starts. */
     private View openWeather() {
-        tap(HomeFragment.cond);
+        tap(HomeFragment.conditionText);
         WeatherActivity screen = Robolectric.buildActivity(WeatherActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         LauncherHost.idle();
         return screen.getWindow().getDecorView();
@@ -61,11 +61,11 @@ public class WeatherTest {
         assertFalse(LauncherState.refreshing);
         assertNotNull(withText(screen, NEW_YORK));
         assertNotNull(withText(screen, "22°c"));
-        assertEquals(NEW_YORK, HomeFragment.loc.getText().toString());
-        assertEquals("22°c", HomeFragment.tval.getText().toString());
-        assertEquals("16°/24°", HomeFragment.hval.getText().toString());
+        assertEquals(NEW_YORK, HomeFragment.locationText.getText().toString());
+        assertEquals("22°c", HomeFragment.temperatureText.getText().toString());
+        assertEquals("16°/24°", HomeFragment.dayOneTempText.getText().toString());
         String tomorrow = new SimpleDateFormat("EEE").format(new Date(System.currentTimeMillis() + 86_400_000L));
-        assertEquals(tomorrow, HomeFragment.hl.getText().toString());
+        assertEquals(tomorrow, HomeFragment.dayOneText.getText().toString());
     }
 
     @Test
@@ -95,8 +95,8 @@ public class WeatherTest {
         LauncherHost.idle();
         assertEquals(View.GONE, LauncherState.overlayLayout.getVisibility());
         assertEquals("paris", preferences().getString("TEMP_CITY_NAME", ""));
-        assertEquals("Paris, Ile-de-France, France", HomeFragment.loc.getText().toString());
-        assertEquals("18°c", HomeFragment.tval.getText().toString());
+        assertEquals("Paris, Ile-de-France, France", HomeFragment.locationText.getText().toString());
+        assertEquals("18°c", HomeFragment.temperatureText.getText().toString());
     }
 
     @Test
@@ -119,7 +119,7 @@ public class WeatherTest {
         assertEquals("F", preferences().getString("TEMP_UNIT", ""));
         assertEquals(string(R.string.farenheit), WeatherActivity.unitLabel.getText().toString());
         assertEquals(View.GONE, LauncherState.overlayLayout.getVisibility());
-        assertEquals("72°f", HomeFragment.tval.getText().toString());
-        assertEquals("61°/75°", HomeFragment.hval.getText().toString());
+        assertEquals("72°f", HomeFragment.temperatureText.getText().toString());
+        assertEquals("61°/75°", HomeFragment.dayOneTempText.getText().toString());
     }
 }

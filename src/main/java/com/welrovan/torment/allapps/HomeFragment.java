@@ -79,11 +79,11 @@ public class HomeFragment extends Fragment {
      * recently built home screen can be reached through them.
      */
     public static RotateAnimation spinAnimation;
-    public static ArcSpinnerView av;
-    public static TextView hval,wval,bval,tval,hl,wl,cond,loc,charging,batt;
-    public static RelativeLayout bgl;
+    public static ArcSpinnerView rotatingRing;
+    public static TextView dayOneTempText,dayTwoTempText,dayThreeTempText,temperatureText,dayOneText,dayTwoText,conditionText,locationText,chargingText,batteryPercentText;
+    public static RelativeLayout backgroundLayout;
     public static CornerBracketView homeFrag;
-    public static HexOrbitView px;
+    public static HexOrbitView batteryPanel;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // c is first assigned here, not in onCreate. Every add helper below reads c, so they must all run
@@ -157,12 +157,12 @@ public class HomeFragment extends Fragment {
         });
 
 
-        av = new ArcSpinnerView(c,Launcher.themeColor);
+        rotatingRing = new ArcSpinnerView(c,Launcher.themeColor);
         RelativeLayout.LayoutParams ip1 = new RelativeLayout.LayoutParams(size, size);
 
-        av.setLayoutParams(ip1);
-        av.setBackgroundColor(Color.TRANSPARENT);
-        openApps.addView(av);
+        rotatingRing.setLayoutParams(ip1);
+        rotatingRing.setBackgroundColor(Color.TRANSPARENT);
+        openApps.addView(rotatingRing);
         // RotateAnimation's float pivot arguments are absolute pixels, so size / 2 is the centre
         // of the size x size spinner. Changing the spinner's size without changing this makes it
         // wobble off-centre.
@@ -171,8 +171,8 @@ public class HomeFragment extends Fragment {
         // The animation loops forever and takes 30 seconds per full turn.
         spinAnimation.setRepeatCount(Animation.INFINITE);
         spinAnimation.setDuration(30000);
-        av.startAnimation(spinAnimation);
-        av.startAnimation(spinAnimation);
+        rotatingRing.startAnimation(spinAnimation);
+        rotatingRing.startAnimation(spinAnimation);
 
     }
 
@@ -247,15 +247,15 @@ public class HomeFragment extends Fragment {
         tl1.setY(tlh-tlh/3);
         tl1.setBackgroundColor(Color.TRANSPARENT);
         tl2.addView(tl1);
-        tval = new TextView(c);
+        temperatureText = new TextView(c);
         RelativeLayout.LayoutParams tvall = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         tvall.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        tval.setLayoutParams(tvall);
+        temperatureText.setLayoutParams(tvall);
         // Both parts are joined with no separator, so the defaults read "22°c".
-        tval.setText(temp+degSymbol);
-        tval.setTextColor(Color.WHITE);
-        AppUtils.applyLabelFont(c, tl1s / 3, tval, false);
-        tl1.addView(tval);
+        temperatureText.setText(temp+degSymbol);
+        temperatureText.setTextColor(Color.WHITE);
+        AppUtils.applyLabelFont(c, tl1s / 3, temperatureText, false);
+        tl1.addView(temperatureText);
         final int ts= tl2s/4;
         RelativeLayout tl11 = new RelativeLayout(c);
         // The three forecast tiles share this size, 135 + 27 = 162 wide by 135 tall. The left tile
@@ -268,25 +268,25 @@ public class HomeFragment extends Fragment {
         tl11.setX(Launcher.unitSize);
         tl11.setY(Launcher.unitSize);
         tl2.addView(tl11);
-        hval = new TextView(c);
+        dayOneTempText = new TextView(c);
         RelativeLayout.LayoutParams hval1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         hval1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        hval.setLayoutParams(hval1);
-        hval.setTextColor(Color.WHITE);
-        AppUtils.applyLabelFont(c, tl2s / 20, hval,false);
-        hval.setText(forecastLow1);
-        tl11.addView(hval);
-        hl = new TextView(c);
+        dayOneTempText.setLayoutParams(hval1);
+        dayOneTempText.setTextColor(Color.WHITE);
+        AppUtils.applyLabelFont(c, tl2s / 20, dayOneTempText,false);
+        dayOneTempText.setText(forecastLow1);
+        tl11.addView(dayOneTempText);
+        dayOneText = new TextView(c);
         RelativeLayout.LayoutParams hvall = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         hvall.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        hl.setLayoutParams(hvall);
-        hl.setTextColor(Color.WHITE);
-        AppUtils.applyLabelFont(c, tl2s / 15, hl,false);
+        dayOneText.setLayoutParams(hvall);
+        dayOneText.setTextColor(Color.WHITE);
+        AppUtils.applyLabelFont(c, tl2s / 15, dayOneText,false);
         // ts - ts / 2 rounds up, 135 - 67 = 68, so the day name sits just under the value above
-        // it. wl and bl use the same offset so the three rows line up.
-        hl.setY((ts)-(ts/2));
-        hl.setText(forecastDay1);
-        tl11.addView(hl);
+        // it. dayTwoText and dayThreeText use the same offset so the three rows line up.
+        dayOneText.setY((ts)-(ts/2));
+        dayOneText.setText(forecastDay1);
+        tl11.addView(dayOneText);
         RelativeLayout tl12 = new RelativeLayout(c);
         RelativeLayout.LayoutParams tt2121 = new RelativeLayout.LayoutParams(ts+(tl2s/20), ts);
         tt2121.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -294,23 +294,23 @@ public class HomeFragment extends Fragment {
         tl12.setBackgroundColor(Color.TRANSPARENT);
         tl12.setY(Launcher.unitSize);
         tl2.addView(tl12);
-        wval = new TextView(c);
+        dayTwoTempText = new TextView(c);
         RelativeLayout.LayoutParams twval = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         twval.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        wval.setLayoutParams(twval);
-        wval.setTextColor(Color.WHITE);
-        AppUtils.applyLabelFont(c, tl2s / 20, wval,false);
-        wval.setText(forecastLow2);
-        tl12.addView(wval);
-        wl = new TextView(c);
+        dayTwoTempText.setLayoutParams(twval);
+        dayTwoTempText.setTextColor(Color.WHITE);
+        AppUtils.applyLabelFont(c, tl2s / 20, dayTwoTempText,false);
+        dayTwoTempText.setText(forecastLow2);
+        tl12.addView(dayTwoTempText);
+        dayTwoText = new TextView(c);
         RelativeLayout.LayoutParams twl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         twl.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        wl.setLayoutParams(twl);
-        wl.setTextColor(Color.WHITE);
-        AppUtils.applyLabelFont(c, tl2s / 15, wl,false);
-        wl.setY((ts)-(ts / 2));
-        wl.setText(forecastDay2);
-        tl12.addView(wl);
+        dayTwoText.setLayoutParams(twl);
+        dayTwoText.setTextColor(Color.WHITE);
+        AppUtils.applyLabelFont(c, tl2s / 15, dayTwoText,false);
+        dayTwoText.setY((ts)-(ts / 2));
+        dayTwoText.setText(forecastDay2);
+        tl12.addView(dayTwoText);
         RelativeLayout tl13 = new RelativeLayout(c);
         RelativeLayout.LayoutParams tt2131 = new RelativeLayout.LayoutParams(ts+(tl2s/20), ts);
 
@@ -321,47 +321,47 @@ public class HomeFragment extends Fragment {
         tl13.setX(tl2s-(ts+(tl2s/20))-Launcher.unitSize);
         tl13.setY(Launcher.unitSize);
         tl2.addView(tl13);
-        bval = new TextView(c);
+        dayThreeTempText = new TextView(c);
         RelativeLayout.LayoutParams tbval = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         tbval.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        bval.setLayoutParams(tbval);
-        bval.setTextColor(Color.WHITE);
-        AppUtils.applyLabelFont(c, tl2s / 20, bval,false);
-        bval.setText(forecastLow3);
-        tl13.addView(bval);
-        bl = new TextView(c);
+        dayThreeTempText.setLayoutParams(tbval);
+        dayThreeTempText.setTextColor(Color.WHITE);
+        AppUtils.applyLabelFont(c, tl2s / 20, dayThreeTempText,false);
+        dayThreeTempText.setText(forecastLow3);
+        tl13.addView(dayThreeTempText);
+        dayThreeText = new TextView(c);
         RelativeLayout.LayoutParams tbl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         tbl.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        bl.setLayoutParams(tbl);
-        bl.setTextColor(Color.WHITE);
-        AppUtils.applyLabelFont(c, tl2s / 15, bl,false);
-        bl.setY((ts)-(ts / 2));
-        bl.setText(forecastDay3);
-        tl13.addView(bl);
-        cond = new TextView(c);
+        dayThreeText.setLayoutParams(tbl);
+        dayThreeText.setTextColor(Color.WHITE);
+        AppUtils.applyLabelFont(c, tl2s / 15, dayThreeText,false);
+        dayThreeText.setY((ts)-(ts / 2));
+        dayThreeText.setText(forecastDay3);
+        tl13.addView(dayThreeText);
+        conditionText = new TextView(c);
         RelativeLayout.LayoutParams wl1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        cond.setLayoutParams(wl1);
-        cond.setX(Launcher.unitSize*2);
+        conditionText.setLayoutParams(wl1);
+        conditionText.setX(Launcher.unitSize*2);
         // The condition text sits just past the panel's middle: 320 - 160 + 16 = 176.
-        cond.setY((tlh-(tlh/2))+(tlh/20));
-        AppUtils.applyLabelFont(c, tl2s / 20, cond,false);
-        cond.setTextColor(Color.WHITE);
-        cond.setText(condition);
-        tl2.addView(cond);
-        loc = new TextView(c);
+        conditionText.setY((tlh-(tlh/2))+(tlh/20));
+        AppUtils.applyLabelFont(c, tl2s / 20, conditionText,false);
+        conditionText.setTextColor(Color.WHITE);
+        conditionText.setText(condition);
+        tl2.addView(conditionText);
+        locationText = new TextView(c);
         // The location is limited to half the panel's width, 270, with a free height, so a long
         // place name wraps onto more lines instead of running under the temperature.
         RelativeLayout.LayoutParams wlo = new RelativeLayout.LayoutParams(tl2s/2, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-        loc.setLayoutParams(wlo);
+        locationText.setLayoutParams(wlo);
         // The location starts half a unit below the temperature's top edge, y = 214 + unitSize /
         // 2.
-        loc.setY((tlh-(tlh/3))+(Launcher.unitSize/2));
-        loc.setX(Launcher.unitSize*2);
-        AppUtils.applyLabelFont(c, tl2s / 20, loc,false);
-        loc.setTextColor(Color.WHITE);
-        loc.setText(location);
-        tl2.addView(loc);
+        locationText.setY((tlh-(tlh/3))+(Launcher.unitSize/2));
+        locationText.setX(Launcher.unitSize*2);
+        AppUtils.applyLabelFont(c, tl2s / 20, locationText,false);
+        locationText.setTextColor(Color.WHITE);
+        locationText.setText(location);
+        tl2.addView(locationText);
         tl2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -371,8 +371,8 @@ public class HomeFragment extends Fragment {
             }
         });
     }
-    public static TextView bl,aero,b;
-    public static BatteryIcon icon;
+    public static TextView dayThreeText,aeroplaneText,bluetoothText;
+    public static BatteryIcon batteryGraph;
     private void addBatteryPanel(final CornerBracketView homeFrag) {
         // For 1080 x 1920 the panel is 1008 x 480. The charging text, percentage and icon are all
         // placed in its right-hand sixth.
@@ -381,56 +381,56 @@ public class HomeFragment extends Fragment {
         // The cast drops any fractional part, and the level is read only once, when the view is
         // built.
         int level = (int)AppUtils.getBatteryPercent(c);
-        px = new HexOrbitView(c,Launcher.themeColor);
+        batteryPanel = new HexOrbitView(c,Launcher.themeColor);
         RelativeLayout.LayoutParams ip = new RelativeLayout.LayoutParams(bparts, bparts1);
         ip.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        px.setLayoutParams(ip);
-        px.setY(Launcher.screenHeight/5);
-        px.setBackgroundColor(Color.TRANSPARENT);
+        batteryPanel.setLayoutParams(ip);
+        batteryPanel.setY(Launcher.screenHeight/5);
+        batteryPanel.setBackgroundColor(Color.TRANSPARENT);
 
 
-        homeFrag.addView(px);
-        charging = new TextView(c);
+        homeFrag.addView(batteryPanel);
+        chargingText = new TextView(c);
         RelativeLayout.LayoutParams bv = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-        charging.setLayoutParams(bv);
-        charging.setBackgroundColor(Color.TRANSPARENT);
+        chargingText.setLayoutParams(bv);
+        chargingText.setBackgroundColor(Color.TRANSPARENT);
 
         // x = 1008 - 336 + 50 = 722 and y = 480 - 120 + 22 = 382. The status text is also chosen
         // only once, at build time.
-        charging.setX((bparts-(bparts/3))+bparts/20);
-        charging.setY((bparts1-(bparts1/4))+(bparts1/21));
+        chargingText.setX((bparts-(bparts/3))+bparts/20);
+        chargingText.setY((bparts1-(bparts1/4))+(bparts1/21));
         if(AppUtils.isCharging(c)){
-            charging.setText(c.getResources().getString(R.string.charging));
+            chargingText.setText(c.getResources().getString(R.string.charging));
         }else{
-            charging.setText(c.getResources().getString(R.string.DisCharging));
+            chargingText.setText(c.getResources().getString(R.string.DisCharging));
         }
-        AppUtils.applyLabelFont(c, bparts / 30, charging,false);
-        charging.setTextColor(Color.WHITE);
-        px.addView(charging);
-        batt = new TextView(c);
+        AppUtils.applyLabelFont(c, bparts / 30, chargingText,false);
+        chargingText.setTextColor(Color.WHITE);
+        batteryPanel.addView(chargingText);
+        batteryPercentText = new TextView(c);
         // A fixed width of 144 keeps the percentage text from widening into the icon beside it.
         RelativeLayout.LayoutParams bat1 = new RelativeLayout.LayoutParams(bparts/7, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        batt.setLayoutParams(bat1);
-        batt.setX((bparts-(bparts/3))+(bparts/11));
-        batt.setY((bparts1-(bparts1/3))+(bparts1/60));
-        batt.setText(level + "%");
+        batteryPercentText.setLayoutParams(bat1);
+        batteryPercentText.setX((bparts-(bparts/3))+(bparts/11));
+        batteryPercentText.setY((bparts1-(bparts1/3))+(bparts1/60));
+        batteryPercentText.setText(level + "%");
 
-        AppUtils.applyLabelFont(c, bparts / 30, batt,false);
-        batt.setTextColor(Color.WHITE);
-        px.addView(batt);
+        AppUtils.applyLabelFont(c, bparts / 30, batteryPercentText,false);
+        batteryPercentText.setTextColor(Color.WHITE);
+        batteryPanel.addView(batteryPercentText);
 
 
 
-        icon = new BatteryIcon(c,Launcher.themeColor);
+        batteryGraph = new BatteryIcon(c,Launcher.themeColor);
         // For 1080 x 1920 the icon is 168 - unitSize wide and 240 tall.
         RelativeLayout.LayoutParams icon1 = new RelativeLayout.LayoutParams((bparts/6)-Launcher.unitSize, bparts1/2);
-        icon.setLayoutParams(icon1);
-        icon.setX((bparts-(bparts/6))-(bparts/17));
-        icon.setY((bparts1/7));
-        icon.setBackgroundColor(Color.TRANSPARENT);
+        batteryGraph.setLayoutParams(icon1);
+        batteryGraph.setX((bparts-(bparts/6))-(bparts/17));
+        batteryGraph.setY((bparts1/7));
+        batteryGraph.setBackgroundColor(Color.TRANSPARENT);
 
-        px.addView(icon);
+        batteryPanel.addView(batteryGraph);
 
         RelativeLayout icl1 = new RelativeLayout(c);
         // This transparent layer shares the icon's x and y but is full panel height and a little
@@ -442,7 +442,7 @@ public class HomeFragment extends Fragment {
         icl1.setY((bparts1/7));
         icl1.setBackgroundColor(Color.TRANSPARENT);
 
-        px.addView(icl1);
+        batteryPanel.addView(icl1);
         icl1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -456,32 +456,32 @@ public class HomeFragment extends Fragment {
                 }
             }
         });
-        awi = new TextView(c);
+        wifiText = new TextView(c);
         RelativeLayout.LayoutParams wi1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        awi.setLayoutParams(wi1);
-        awi.setText(c.getResources().getString(R.string.WiFi)+AppUtils.getWifiState2(c));
-        awi.setX(bparts/9);
-        awi.setY(bparts1/9);
-        awi.setTextColor(Color.WHITE);
-        AppUtils.applyLabelFont(c, bparts / 40, awi,false);
-        px.addView(awi);
-        b = new TextView(c);
+        wifiText.setLayoutParams(wi1);
+        wifiText.setText(c.getResources().getString(R.string.WiFi)+AppUtils.getWifiState2(c));
+        wifiText.setX(bparts/9);
+        wifiText.setY(bparts1/9);
+        wifiText.setTextColor(Color.WHITE);
+        AppUtils.applyLabelFont(c, bparts / 40, wifiText,false);
+        batteryPanel.addView(wifiText);
+        bluetoothText = new TextView(c);
         RelativeLayout.LayoutParams blu = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        b.setLayoutParams(blu);
-        b.setText(c.getResources().getString(R.string.Bluetooth)+AppUtils.getBluetoothState(c));
-        b.setX(bparts/12);
-        b.setY((bparts1/5)+(bparts1/30));
-        b.setTextColor(Color.WHITE);
-        AppUtils.applyLabelFont(c, bparts / 40, b,false);
-        px.addView(b);
-        aero = new TextView(c);
+        bluetoothText.setLayoutParams(blu);
+        bluetoothText.setText(c.getResources().getString(R.string.Bluetooth)+AppUtils.getBluetoothState(c));
+        bluetoothText.setX(bparts/12);
+        bluetoothText.setY((bparts1/5)+(bparts1/30));
+        bluetoothText.setTextColor(Color.WHITE);
+        AppUtils.applyLabelFont(c, bparts / 40, bluetoothText,false);
+        batteryPanel.addView(bluetoothText);
+        aeroplaneText = new TextView(c);
         RelativeLayout.LayoutParams aero1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        aero.setLayoutParams(aero1);
-        aero.setText(c.getResources().getString(R.string.Aeroplane)+AppUtils.getBluetoothState(c));
-        aero.setX(bparts/20);
-        aero.setY((bparts1/3)+(bparts1/55));
-        aero.setTextColor(Color.WHITE);
-        AppUtils.applyLabelFont(c, bparts / 35, aero,false);
+        aeroplaneText.setLayoutParams(aero1);
+        aeroplaneText.setText(c.getResources().getString(R.string.Aeroplane)+AppUtils.getBluetoothState(c));
+        aeroplaneText.setX(bparts/20);
+        aeroplaneText.setY((bparts1/3)+(bparts1/55));
+        aeroplaneText.setTextColor(Color.WHITE);
+        AppUtils.applyLabelFont(c, bparts / 35, aeroplaneText,false);
 
         RelativeLayout pa = new MapShortcutView(c);
         // truth = 240 - 48 = 192, so the map shortcut is 384 x 192, twice as wide as it is tall.
@@ -492,7 +492,7 @@ public class HomeFragment extends Fragment {
         pa.setX(bparts/35);
         pa.setY((bparts1/4)+(bparts1/30));
         pa.setBackgroundColor(Color.TRANSPARENT);
-        px.addView(pa);
+        batteryPanel.addView(pa);
         pa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -501,7 +501,7 @@ public class HomeFragment extends Fragment {
         });
 
     }
-    public static TextView awi;
+    public static TextView wifiText;
     private void addClockPanel(CornerBracketView homeFrag) {
         // For 1080 x 1920 the clock strip is 810 x 320, three quarters of the screen width.
         final int tempw = Launcher.screenWidth/2+Launcher.screenWidth/4;
@@ -648,15 +648,15 @@ public class HomeFragment extends Fragment {
                 }
             }
         });
-        TextView tval = new TextView(c);
+        TextView monthText = new TextView(c);
         RelativeLayout.LayoutParams tvall = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        tval.setLayoutParams(tvall);
-        tval.setMaxLines(1);
-        tval.setEllipsize(TextUtils.TruncateAt.END);
-        AppUtils.applyLabelFont(c, tempw/10, tval,false);
-        tval.setTextColor(Color.WHITE);
-        tval.setText(AppUtils.getMonthAbbrev());
-        cl22.addView(tval);
+        monthText.setLayoutParams(tvall);
+        monthText.setMaxLines(1);
+        monthText.setEllipsize(TextUtils.TruncateAt.END);
+        AppUtils.applyLabelFont(c, tempw/10, monthText,false);
+        monthText.setTextColor(Color.WHITE);
+        monthText.setText(AppUtils.getMonthAbbrev());
+        cl22.addView(monthText);
         TextView wi = new TextView(c);
         RelativeLayout.LayoutParams dvall1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         dvall1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);

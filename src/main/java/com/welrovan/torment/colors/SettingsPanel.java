@@ -544,15 +544,15 @@ public class SettingsPanel {
             @Override
             public void onClick(View view) {
                 // The current state is read from preferences at click time, not from the label
-                // text. Starting the animation requires HomeFragment.av and
+                // text. Starting the animation requires HomeFragment.rotatingRing and
                 // HomeFragment.spinAnimation to be set.
                 if (!Launcher.preferences.getBoolean(LauncherState.animationStatusKey, true)) {
-                    HomeFragment.av.startAnimation(HomeFragment.spinAnimation);
+                    HomeFragment.rotatingRing.startAnimation(HomeFragment.spinAnimation);
                     Launcher.preferences.edit().putBoolean(LauncherState.animationStatusKey, true).apply();
                     Toast.makeText(context, context.getResources().getString(R.string.Animationstarted), Toast.LENGTH_SHORT).show();
                 } else {
                     Launcher.preferences.edit().putBoolean(LauncherState.animationStatusKey, false).apply();
-                    HomeFragment.av.clearAnimation();
+                    HomeFragment.rotatingRing.clearAnimation();
                     Toast.makeText(context, context.getResources().getString(R.string.Animationstoped), Toast.LENGTH_SHORT).show();
                 }
                 if (LauncherState.popupContainer != null) {

@@ -130,14 +130,14 @@ public class WeatherLoader {
 
     // The home panel's views are static and exist once the home page has been built.
     private static void showOnHome(SharedPreferences preferences) {
-        if (HomeFragment.tval == null) {
+        if (HomeFragment.temperatureText == null) {
             return;
         }
-        HomeFragment.tval.setText(preferences.getString(LauncherState.weatherTempKey, "") + preferences.getString(LauncherState.weatherDegreeTempKey, ""));
-        HomeFragment.cond.setText(preferences.getString(LauncherState.weatherConditionKey, ""));
-        HomeFragment.loc.setText(preferences.getString(LauncherState.weatherLocationKey, ""));
-        TextView[] temps = {HomeFragment.hval, HomeFragment.wval, HomeFragment.bval};
-        TextView[] days = {HomeFragment.hl, HomeFragment.wl, HomeFragment.bl};
+        HomeFragment.temperatureText.setText(preferences.getString(LauncherState.weatherTempKey, "") + preferences.getString(LauncherState.weatherDegreeTempKey, ""));
+        HomeFragment.conditionText.setText(preferences.getString(LauncherState.weatherConditionKey, ""));
+        HomeFragment.locationText.setText(preferences.getString(LauncherState.weatherLocationKey, ""));
+        TextView[] temps = {HomeFragment.dayOneTempText, HomeFragment.dayTwoTempText, HomeFragment.dayThreeTempText};
+        TextView[] days = {HomeFragment.dayOneText, HomeFragment.dayTwoText, HomeFragment.dayThreeText};
         for (int i = 0; i < temps.length; i++) {
             temps[i].setText(preferences.getString(DAY_TEMP_KEYS[i], ""));
             days[i].setText(preferences.getString(DAY_KEYS[i], ""));
