@@ -53,21 +53,21 @@ class ColorPanel {
 		int buttonWidth = ((colorPanelWidth / 2 + colorPanelWidth / 10));
 		int buttonHeight = buttonWidth / 7;
 
-		LinearLayout titleLayout = new LinearLayout(context);
-		RelativeLayout.LayoutParams titleLayoutRLayout = new RelativeLayout.LayoutParams(colorPanelWidth, colorPanelHeight);
-		titleLayout.setLayoutParams(titleLayoutRLayout);
-		titleLayout.setBackgroundColor(Color.TRANSPARENT);
-		titleLayout.setOrientation(LinearLayout.VERTICAL);
-		panelBackground.addView(titleLayout);
-		titleLayout.setX(0);
+		LinearLayout swatchLayout = new LinearLayout(context);
+		RelativeLayout.LayoutParams swatchLayoutRLayout = new RelativeLayout.LayoutParams(colorPanelWidth, colorPanelHeight);
+		swatchLayout.setLayoutParams(swatchLayoutRLayout);
+		swatchLayout.setBackgroundColor(Color.TRANSPARENT);
+		swatchLayout.setOrientation(LinearLayout.VERTICAL);
+		panelBackground.addView(swatchLayout);
+		swatchLayout.setX(0);
 		// This layout holds the swatch rows and the palette button. It starts a quarter of the way
 		// down (270 of 1080), below the title, which is added straight to panelBackground.
-		titleLayout.setY((colorPanelHeight / 4));
+		swatchLayout.setY((colorPanelHeight / 4));
 
 		TextView title = new TextView(context);
 		// The title row is 1080 / 8 = 135 high and is shifted down by 1080 / 35 = 30.
-		RelativeLayout.LayoutParams titieRLayout = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, colorPanelHeight / 8);
-		title.setLayoutParams(titieRLayout);
+		RelativeLayout.LayoutParams titleRLayout = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, colorPanelHeight / 8);
+		title.setLayoutParams(titleRLayout);
 		title.setText(context.getResources().getString(R.string.statusbarcolor));
 		title.setY(colorPanelHeight / 35);
 		title.setTextColor(Color.WHITE);
@@ -78,9 +78,8 @@ class ColorPanel {
 		AppUtils.applyLabelFont(context,(colorPanelWidth / 14), title, false);
 
 
-		// This is a size in pixels, whatever the name says. For example, (972 - 216) / 5 = 151, so
-		// each swatch is a 151 square.
-		int _100DP = (colorPanelWidth - colorPanelPadding * 8) / 5;
+		// For example, (972 - 216) / 5 = 151, so each swatch is a 151 pixel square.
+		int swatchSize = (colorPanelWidth - colorPanelPadding * 8) / 5;
 		// All three rows share this one params object: 972 - 270 = 702 wide, with each row then
 		// shifted right by 27 * 5 = 135.
 		LinearLayout.LayoutParams colorsLayoutLLay = new LinearLayout.LayoutParams(colorPanelWidth - colorPanelPadding * 10, LayoutParams.WRAP_CONTENT);
@@ -89,16 +88,16 @@ class ColorPanel {
 		colorsLayout1.setLayoutParams(colorsLayoutLLay);
 		colorsLayout1.setX(colorPanelPadding * 5);
 		colorsLayout1.setOrientation(LinearLayout.HORIZONTAL);
-		titleLayout.addView(colorsLayout1);
+		swatchLayout.addView(colorsLayout1);
 		colorsLayout1.setGravity(Gravity.CENTER);
 
 		TextView orange = new TextView(context);
 		// This single params object is reused by all twelve swatches, so any later change to it
 		// resizes every swatch at once.
-		LinearLayout.LayoutParams orangeRLayout = new LinearLayout.LayoutParams(_100DP, _100DP);
+		LinearLayout.LayoutParams swatchParams = new LinearLayout.LayoutParams(swatchSize, swatchSize);
 		// The margin is 151 / 9 = 16 on every side.
-		orangeRLayout.setMargins(_100DP / 9, _100DP / 9, _100DP / 9, _100DP / 9);
-		orange.setLayoutParams(orangeRLayout);
+		swatchParams.setMargins(swatchSize / 9, swatchSize / 9, swatchSize / 9, swatchSize / 9);
+		orange.setLayoutParams(swatchParams);
 		GradientDrawable cornercircleOrange = new GradientDrawable();
 		// An OVAL on a square view draws a circle.
 		cornercircleOrange.setShape(GradientDrawable.OVAL);
@@ -108,7 +107,7 @@ class ColorPanel {
 		colorsLayout1.addView(orange);
 
 		TextView yellow = new TextView(context);
-		yellow.setLayoutParams(orangeRLayout);
+		yellow.setLayoutParams(swatchParams);
 		yellow.setTextColor(Color.WHITE);
 		GradientDrawable cornercircleYellow = new GradientDrawable();
 		cornercircleYellow.setShape(GradientDrawable.OVAL);
@@ -118,7 +117,7 @@ class ColorPanel {
 		colorsLayout1.addView(yellow);
 
 		TextView green = new TextView(context);
-		green.setLayoutParams(orangeRLayout);
+		green.setLayoutParams(swatchParams);
 		green.setTextColor(Color.WHITE);
 		GradientDrawable cornercircleGreen = new GradientDrawable();
 		cornercircleGreen.setShape(GradientDrawable.OVAL);
@@ -128,7 +127,7 @@ class ColorPanel {
 		colorsLayout1.addView(green);
 
 		TextView skyBlue = new TextView(context);
-		skyBlue.setLayoutParams(orangeRLayout);
+		skyBlue.setLayoutParams(swatchParams);
 		skyBlue.setTextColor(Color.WHITE);
 		GradientDrawable cornercircleBlue = new GradientDrawable();
 		cornercircleBlue.setShape(GradientDrawable.OVAL);
@@ -141,11 +140,11 @@ class ColorPanel {
 		colorsLayout2.setLayoutParams(colorsLayoutLLay);
 		colorsLayout2.setX(colorPanelPadding * 5);
 		colorsLayout2.setOrientation(LinearLayout.HORIZONTAL);
-		titleLayout.addView(colorsLayout2);
+		swatchLayout.addView(colorsLayout2);
 		colorsLayout2.setGravity(Gravity.CENTER);
 
 		TextView skyBlue1 = new TextView(context);
-		skyBlue1.setLayoutParams(orangeRLayout);
+		skyBlue1.setLayoutParams(swatchParams);
 		GradientDrawable cornercircleBlue1 = new GradientDrawable();
 		cornercircleBlue1.setShape(GradientDrawable.OVAL);
 		cornercircleBlue1.setColor(Color.parseColor("#5856D6"));
@@ -154,7 +153,7 @@ class ColorPanel {
 		colorsLayout2.addView(skyBlue1);
 
 		TextView red = new TextView(context);
-		red.setLayoutParams(orangeRLayout);
+		red.setLayoutParams(swatchParams);
 		GradientDrawable cornercircleRed = new GradientDrawable();
 		cornercircleRed.setShape(GradientDrawable.OVAL);
 		cornercircleRed.setColor(Color.parseColor("#FF2D55"));
@@ -163,7 +162,7 @@ class ColorPanel {
 		colorsLayout2.addView(red);
 
 		TextView voilet = new TextView(context);
-		voilet.setLayoutParams(orangeRLayout);
+		voilet.setLayoutParams(swatchParams);
 		GradientDrawable cornercircleVoilet = new GradientDrawable();
 		cornercircleVoilet.setShape(GradientDrawable.OVAL);
 		cornercircleVoilet.setColor(Color.parseColor("#C86EDF"));
@@ -172,7 +171,7 @@ class ColorPanel {
 		colorsLayout2.addView(voilet);
 
 		TextView orangeRed = new TextView(context);
-		orangeRed.setLayoutParams(orangeRLayout);
+		orangeRed.setLayoutParams(swatchParams);
 		GradientDrawable cornercircleOrangeRed = new GradientDrawable();
 		cornercircleOrangeRed.setShape(GradientDrawable.OVAL);
 		cornercircleOrangeRed.setColor(Color.parseColor("#FF3B30"));
@@ -184,11 +183,11 @@ class ColorPanel {
 		colorsLayout3.setLayoutParams(colorsLayoutLLay);
 		colorsLayout3.setX(colorPanelPadding * 5);
 		colorsLayout3.setOrientation(LinearLayout.HORIZONTAL);
-		titleLayout.addView(colorsLayout3);
+		swatchLayout.addView(colorsLayout3);
 		colorsLayout3.setGravity(Gravity.CENTER);
 
 		TextView green1 = new TextView(context);
-		green1.setLayoutParams(orangeRLayout);
+		green1.setLayoutParams(swatchParams);
 		GradientDrawable cornercircleGreen1 = new GradientDrawable();
 		cornercircleGreen1.setShape(GradientDrawable.OVAL);
 		cornercircleGreen1.setColor(Color.parseColor("#A4E786"));
@@ -197,7 +196,7 @@ class ColorPanel {
 		colorsLayout3.addView(green1);
 
 		TextView blue = new TextView(context);
-		blue.setLayoutParams(orangeRLayout);
+		blue.setLayoutParams(swatchParams);
 		GradientDrawable cornercircleBlue3 = new GradientDrawable();
 		cornercircleBlue3.setShape(GradientDrawable.OVAL);
 		cornercircleBlue3.setColor(Color.parseColor("#D1EEFC"));
@@ -206,7 +205,7 @@ class ColorPanel {
 		colorsLayout3.addView(blue);
 
 		TextView stone = new TextView(context);
-		stone.setLayoutParams(orangeRLayout);
+		stone.setLayoutParams(swatchParams);
 		GradientDrawable cornercircleStone = new GradientDrawable();
 		cornercircleStone.setShape(GradientDrawable.OVAL);
 		cornercircleStone.setColor(Color.parseColor("#E4DDCA"));
@@ -217,7 +216,7 @@ class ColorPanel {
 		colorsLayout3.addView(stone);
 
 		TextView pink = new TextView(context);
-		pink.setLayoutParams(orangeRLayout);
+		pink.setLayoutParams(swatchParams);
 		GradientDrawable cornercirclePink = new GradientDrawable();
 		cornercirclePink.setShape(GradientDrawable.OVAL);
 		cornercirclePink.setColor(Color.parseColor("#EF4DB6"));
@@ -236,7 +235,7 @@ class ColorPanel {
 		// third row.
 		paletteLayout.setY(15);
 
-		titleLayout.addView(paletteLayout);
+		swatchLayout.addView(paletteLayout);
 
 		TextView paletteTxt = new TextView(context);
 		RelativeLayout.LayoutParams paletteTxtRLayout = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,

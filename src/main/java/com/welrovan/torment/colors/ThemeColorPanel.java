@@ -30,92 +30,92 @@ public class ThemeColorPanel {
      * Returns a vertical root whose width is screenW minus a margin of screenW/40 on each side.
      * For example, screenW 1080 gives a margin of 27 and a width of 1026.
      */
-    public static LinearLayout createColorPanel(Context context, int screenW, String welcomeMsg) {
+    public static LinearLayout createColorPanel(Context context, int screenW, String themeColor) {
 
         int widthMargin = screenW / 40;
 
-        LinearLayout r = new LinearLayout(context);
-        r.setLayoutParams(new LinearLayout.LayoutParams(screenW - widthMargin * 2, LinearLayout.LayoutParams.WRAP_CONTENT));
-        r.setOrientation(LinearLayout.VERTICAL);
-        r.setGravity(Gravity.CENTER);
+        LinearLayout colorPanel = new LinearLayout(context);
+        colorPanel.setLayoutParams(new LinearLayout.LayoutParams(screenW - widthMargin * 2, LinearLayout.LayoutParams.WRAP_CONTENT));
+        colorPanel.setOrientation(LinearLayout.VERTICAL);
+        colorPanel.setGravity(Gravity.CENTER);
 
-        ScanFrameView sv = new ScanFrameView(context, welcomeMsg, "");
-        // Width and height are the same value, so the swatch block l is square.
+        ScanFrameView panelBackground = new ScanFrameView(context, themeColor, "");
+        // Width and height are the same value, so the swatch block is square.
         final int width  = Launcher.screenWidth, height = Launcher.screenWidth;
 
-        sv.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
-        sv.setBackgroundColor(0x0);
+        panelBackground.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
+        panelBackground.setBackgroundColor(Color.TRANSPARENT);
 
-        r.addView(sv);
+        colorPanel.addView(panelBackground);
 
-        GradientDrawable gdl = new GradientDrawable();
-        gdl.setShape(GradientDrawable.RECTANGLE);
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(GradientDrawable.RECTANGLE);
         // Color.parseColor throws IllegalArgumentException unless the text after '#' is 6 or 8 hex
         // digits. Launcher.themeColor must therefore hold bare hex, the same form saveThemeColor stores.
-        gdl.setColor(Color.parseColor("#"+ Launcher.themeColor));
-        gdl.setStroke(0, 0xFFFFFFFF);
-        gdl.setCornerRadius(10f);
-        sv.setBackgroundDrawable(gdl);
+        drawable.setColor(Color.parseColor("#"+ Launcher.themeColor));
+        drawable.setStroke(0, Color.WHITE);
+        drawable.setCornerRadius(10f);
+        panelBackground.setBackgroundDrawable(drawable);
 
         // Sets the height unit for the "more colors" button, which is three times this. For
         // example, width 800 gives (400 - 80) / 7 = 45, so the button is 135 high.
-        int mmin = ((width/2) - width/10)/7;
+        int buttonHeightUnit = ((width/2) - width/10)/7;
 
-        LinearLayout l = new LinearLayout(context);
-        l.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
-        l.setGravity(Gravity.CENTER_HORIZONTAL);
-        l.setBackgroundColor(0x0);
-        l.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout swatchLayout = new LinearLayout(context);
+        swatchLayout.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
+        swatchLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+        swatchLayout.setBackgroundColor(Color.TRANSPARENT);
+        swatchLayout.setOrientation(LinearLayout.VERTICAL);
 
-        sv.addView(l);
+        panelBackground.addView(swatchLayout);
 
-        l.setX(0);
+        swatchLayout.setX(0);
         // Moves the swatch block down a quarter of the frame height so it sits below the title.
         // The title starts at widthMargin and is height/8 tall.
-        l.setY(height/4);
+        swatchLayout.setY(height/4);
 
-        TextView th = new TextView(context);
-        th.setLayoutParams(new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height/8));
-        th.setText(context.getResources().getString(R.string.themes));
-        th.setY(widthMargin);
-        th.setTextColor(Color.WHITE);
-        th.setEllipsize(TextUtils.TruncateAt.END);
-        th.setMaxLines(1);
-        th.setGravity(Gravity.CENTER);
+        TextView title = new TextView(context);
+        title.setLayoutParams(new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height/8));
+        title.setText(context.getResources().getString(R.string.themes));
+        title.setY(widthMargin);
+        title.setTextColor(Color.WHITE);
+        title.setEllipsize(TextUtils.TruncateAt.END);
+        title.setMaxLines(1);
+        title.setGravity(Gravity.CENTER);
 
-        sv.addView(th);
+        panelBackground.addView(title);
 
-        AppUtils.applyLabelFont(context, width/15, th, false);
+        AppUtils.applyLabelFont(context, width/15, title, false);
 
         // Each swatch slot is a sixth of the width left after four margins. For example, width 800
         // and screenW 1080 give (800 - 108) / 6 = 115.
-        int pwidth = (width - (widthMargin * 2) * 2) / 6;
+        int swatchSlot = (width - (widthMargin * 2) * 2) / 6;
 
-        LinearLayout l1 = new LinearLayout(context);
-        l1.setOrientation(LinearLayout.HORIZONTAL);
-        l.addView(l1);
+        LinearLayout colorsLayout1 = new LinearLayout(context);
+        colorsLayout1.setOrientation(LinearLayout.HORIZONTAL);
+        swatchLayout.addView(colorsLayout1);
 
-        l1.setGravity(Gravity.CENTER);
+        colorsLayout1.setGravity(Gravity.CENTER);
 
-        TextView p1 = new TextView(context);
+        TextView orange = new TextView(context);
 
         // This one params object is shared by all twelve swatches, so changing it changes all of
-        // them. With pwidth 115, each circle is 115 - 16 = 99 across, with a margin of 14 on every
-        // side. That makes a row of four 4 × 127 = 508 wide.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(pwidth - (pwidth/7), pwidth - (pwidth/7));
-        lp.setMargins(pwidth/8, pwidth/8, pwidth/8, pwidth/8);
+        // them. With swatchSlot 115, each circle is 115 - 16 = 99 across, with a margin of 14 on
+        // every side. That makes a row of four 4 × 127 = 508 wide.
+        LinearLayout.LayoutParams swatchParams = new LinearLayout.LayoutParams(swatchSlot - (swatchSlot/7), swatchSlot - (swatchSlot/7));
+        swatchParams.setMargins(swatchSlot/8, swatchSlot/8, swatchSlot/8, swatchSlot/8);
 
-        p1.setLayoutParams(lp);
+        orange.setLayoutParams(swatchParams);
 
-        GradientDrawable sh = new GradientDrawable();
-        sh.setShape(GradientDrawable.OVAL);
-        sh.setColor(Color.parseColor("#FF5E3A"));
-        sh.setStroke(1, 0xFFFFFFFF);
-        p1.setBackgroundDrawable(sh);
+        GradientDrawable orangeCircle = new GradientDrawable();
+        orangeCircle.setShape(GradientDrawable.OVAL);
+        orangeCircle.setColor(Color.parseColor("#FF5E3A"));
+        orangeCircle.setStroke(1, Color.WHITE);
+        orange.setBackgroundDrawable(orangeCircle);
 
-        l1.addView(p1);
+        colorsLayout1.addView(orange);
 
-        p1.setOnClickListener(new View.OnClickListener() {
+        orange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each swatch's listener saves exactly the hex its circle is painted with, minus
@@ -124,239 +124,239 @@ public class ThemeColorPanel {
             }
         });
 
-        TextView p2 = new TextView(context);
-        p2.setLayoutParams(lp);
-        p2.setTextColor(Color.WHITE);
+        TextView yellow = new TextView(context);
+        yellow.setLayoutParams(swatchParams);
+        yellow.setTextColor(Color.WHITE);
 
-        GradientDrawable sh1 = new GradientDrawable();
-        sh1.setShape(GradientDrawable.OVAL);
-        sh1.setColor(Color.parseColor("#FFCD02"));
-        sh1.setStroke(1, 0xFFFFFFFF);
-        p2.setBackgroundDrawable(sh1);
+        GradientDrawable yellowCircle = new GradientDrawable();
+        yellowCircle.setShape(GradientDrawable.OVAL);
+        yellowCircle.setColor(Color.parseColor("#FFCD02"));
+        yellowCircle.setStroke(1, Color.WHITE);
+        yellow.setBackgroundDrawable(yellowCircle);
 
-        l1.addView(p2);
+        colorsLayout1.addView(yellow);
 
-        p2.setOnClickListener(new View.OnClickListener() {
+        yellow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveThemeColor("FFCD02");
             }
         });
 
-        TextView p3 = new TextView(context);
-        p3.setLayoutParams(lp);
-        p3.setTextColor(Color.WHITE);
+        TextView green = new TextView(context);
+        green.setLayoutParams(swatchParams);
+        green.setTextColor(Color.WHITE);
 
-        GradientDrawable sh2 = new GradientDrawable();
-        sh2.setShape(GradientDrawable.OVAL);
-        sh2.setColor(Color.parseColor("#0BD318"));
-        sh2.setStroke(1, 0xFFFFFFFF);
-        p3.setBackgroundDrawable(sh2);
+        GradientDrawable greenCircle = new GradientDrawable();
+        greenCircle.setShape(GradientDrawable.OVAL);
+        greenCircle.setColor(Color.parseColor("#0BD318"));
+        greenCircle.setStroke(1, Color.WHITE);
+        green.setBackgroundDrawable(greenCircle);
 
-        l1.addView(p3);
+        colorsLayout1.addView(green);
 
-        p3.setOnClickListener(new View.OnClickListener() {
+        green.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveThemeColor("0BD318");
             }
         });
 
-        TextView p4 = new TextView(context);
-        p4.setLayoutParams(lp);
-        p4.setTextColor(Color.WHITE);
+        TextView skyBlue = new TextView(context);
+        skyBlue.setLayoutParams(swatchParams);
+        skyBlue.setTextColor(Color.WHITE);
 
-        GradientDrawable sh3 = new GradientDrawable();
-        sh3.setShape(GradientDrawable.OVAL);
-        sh3.setColor(Color.parseColor("#87cefa"));
-        sh3.setStroke(1, 0xFFFFFFFF);
-        p4.setBackgroundDrawable(sh3);
+        GradientDrawable skyBlueCircle = new GradientDrawable();
+        skyBlueCircle.setShape(GradientDrawable.OVAL);
+        skyBlueCircle.setColor(Color.parseColor("#87cefa"));
+        skyBlueCircle.setStroke(1, Color.WHITE);
+        skyBlue.setBackgroundDrawable(skyBlueCircle);
 
-        l1.addView(p4);
+        colorsLayout1.addView(skyBlue);
 
-        p4.setOnClickListener(new View.OnClickListener() {
+        skyBlue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveThemeColor("87cefa");
             }
         });
 
-        LinearLayout l2 = new LinearLayout(context);
-        l2.setOrientation(LinearLayout.HORIZONTAL);
-        l.addView(l2);
+        LinearLayout colorsLayout2 = new LinearLayout(context);
+        colorsLayout2.setOrientation(LinearLayout.HORIZONTAL);
+        swatchLayout.addView(colorsLayout2);
 
-        l2.setGravity(Gravity.CENTER);
+        colorsLayout2.setGravity(Gravity.CENTER);
 
-        TextView p5 = new TextView(context);
-        p5.setLayoutParams(lp);
+        TextView indigo = new TextView(context);
+        indigo.setLayoutParams(swatchParams);
 
-        GradientDrawable sh4 = new GradientDrawable();
-        sh4.setShape(GradientDrawable.OVAL);
-        sh4.setColor(Color.parseColor("#5856D6"));
-        sh4.setStroke(1, 0xFFFFFFFF);
-        p5.setBackgroundDrawable(sh4);
+        GradientDrawable indigoCircle = new GradientDrawable();
+        indigoCircle.setShape(GradientDrawable.OVAL);
+        indigoCircle.setColor(Color.parseColor("#5856D6"));
+        indigoCircle.setStroke(1, Color.WHITE);
+        indigo.setBackgroundDrawable(indigoCircle);
 
-        l2.addView(p5);
+        colorsLayout2.addView(indigo);
 
-        p5.setOnClickListener(new View.OnClickListener() {
+        indigo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveThemeColor("5856D6");
             }
         });
 
-        TextView p6 = new TextView(context);
-        p6.setLayoutParams(lp);
+        TextView red = new TextView(context);
+        red.setLayoutParams(swatchParams);
 
-        GradientDrawable sh5 = new GradientDrawable();
-        sh5.setShape(GradientDrawable.OVAL);
-        sh5.setColor(Color.parseColor("#FF2D55"));
-        sh5.setStroke(1, 0xFFFFFFFF);
-        p6.setBackgroundDrawable(sh5);
+        GradientDrawable redCircle = new GradientDrawable();
+        redCircle.setShape(GradientDrawable.OVAL);
+        redCircle.setColor(Color.parseColor("#FF2D55"));
+        redCircle.setStroke(1, Color.WHITE);
+        red.setBackgroundDrawable(redCircle);
 
-        l2.addView(p6);
+        colorsLayout2.addView(red);
 
-        p6.setOnClickListener(new View.OnClickListener() {
+        red.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveThemeColor("FF2D55");
             }
         });
 
-        TextView p7 = new TextView(context);
-        p7.setLayoutParams(lp);
+        TextView violet = new TextView(context);
+        violet.setLayoutParams(swatchParams);
 
-        GradientDrawable sh6 = new GradientDrawable();
-        sh6.setShape(GradientDrawable.OVAL);
-        sh6.setColor(Color.parseColor("#C86EDF"));
-        sh6.setStroke(1, 0xFFFFFFFF);
-        p7.setBackgroundDrawable(sh6);
+        GradientDrawable violetCircle = new GradientDrawable();
+        violetCircle.setShape(GradientDrawable.OVAL);
+        violetCircle.setColor(Color.parseColor("#C86EDF"));
+        violetCircle.setStroke(1, Color.WHITE);
+        violet.setBackgroundDrawable(violetCircle);
 
-        l2.addView(p7);
+        colorsLayout2.addView(violet);
 
-        p7.setOnClickListener(new View.OnClickListener() {
+        violet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveThemeColor("C86EDF");
             }
         });
 
-        TextView p8 = new TextView(context);
-        p8.setLayoutParams(lp);
+        TextView orangeRed = new TextView(context);
+        orangeRed.setLayoutParams(swatchParams);
 
-        GradientDrawable sh7 = new GradientDrawable();
-        sh7.setShape(GradientDrawable.OVAL);
-        sh7.setColor(Color.parseColor("#FF3B30"));
-        sh7.setStroke(1, 0xFFFFFFFF);
-        p8.setBackgroundDrawable(sh7);
+        GradientDrawable orangeRedCircle = new GradientDrawable();
+        orangeRedCircle.setShape(GradientDrawable.OVAL);
+        orangeRedCircle.setColor(Color.parseColor("#FF3B30"));
+        orangeRedCircle.setStroke(1, Color.WHITE);
+        orangeRed.setBackgroundDrawable(orangeRedCircle);
 
-        l2.addView(p8);
+        colorsLayout2.addView(orangeRed);
 
-        p8.setOnClickListener(new View.OnClickListener() {
+        orangeRed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveThemeColor("FF3B30");
             }
         });
 
-        LinearLayout l3 = new LinearLayout(context);
-        l3.setOrientation(LinearLayout.HORIZONTAL);
-        l.addView(l3);
+        LinearLayout colorsLayout3 = new LinearLayout(context);
+        colorsLayout3.setOrientation(LinearLayout.HORIZONTAL);
+        swatchLayout.addView(colorsLayout3);
 
-        l3.setGravity(Gravity.CENTER);
+        colorsLayout3.setGravity(Gravity.CENTER);
 
-        TextView p9 = new TextView(context);
-        p9.setLayoutParams(lp);
+        TextView lightGreen = new TextView(context);
+        lightGreen.setLayoutParams(swatchParams);
 
-        GradientDrawable sh8 = new GradientDrawable();
-        sh8.setShape(GradientDrawable.OVAL);
-        sh8.setColor(Color.parseColor("#A4E786"));
-        sh8.setStroke(1, 0xFFFFFFFF);
-        p9.setBackgroundDrawable(sh8);
+        GradientDrawable lightGreenCircle = new GradientDrawable();
+        lightGreenCircle.setShape(GradientDrawable.OVAL);
+        lightGreenCircle.setColor(Color.parseColor("#A4E786"));
+        lightGreenCircle.setStroke(1, Color.WHITE);
+        lightGreen.setBackgroundDrawable(lightGreenCircle);
 
-        l3.addView(p9);
+        colorsLayout3.addView(lightGreen);
 
-        p9.setOnClickListener(new View.OnClickListener() {
+        lightGreen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveThemeColor("A4E786");
             }
         });
 
-        TextView p10 = new TextView(context);
-        p10.setLayoutParams(lp);
+        TextView lightBlue = new TextView(context);
+        lightBlue.setLayoutParams(swatchParams);
 
-        GradientDrawable sh9 = new GradientDrawable();
-        sh9.setShape(GradientDrawable.OVAL);
-        sh9.setColor(Color.parseColor("#D1EEFC"));
-        sh9.setStroke(1, 0xFFFFFFFF);
-        p10.setBackgroundDrawable(sh9);
+        GradientDrawable lightBlueCircle = new GradientDrawable();
+        lightBlueCircle.setShape(GradientDrawable.OVAL);
+        lightBlueCircle.setColor(Color.parseColor("#D1EEFC"));
+        lightBlueCircle.setStroke(1, Color.WHITE);
+        lightBlue.setBackgroundDrawable(lightBlueCircle);
 
-        l3.addView(p10);
+        colorsLayout3.addView(lightBlue);
 
-        p10.setOnClickListener(new View.OnClickListener() {
+        lightBlue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveThemeColor("D1EEFC");
             }
         });
 
-        TextView p11 = new TextView(context);
-        p11.setLayoutParams(lp);
+        TextView stone = new TextView(context);
+        stone.setLayoutParams(swatchParams);
 
-        GradientDrawable sh10 = new GradientDrawable();
-        sh10.setShape(GradientDrawable.OVAL);
-        sh10.setColor(Color.parseColor("#E4DDCA"));
-        sh10.setStroke(1, 0xFFFFFFFF);
-        p11.setBackgroundDrawable(sh10);
+        GradientDrawable stoneCircle = new GradientDrawable();
+        stoneCircle.setShape(GradientDrawable.OVAL);
+        stoneCircle.setColor(Color.parseColor("#E4DDCA"));
+        stoneCircle.setStroke(1, Color.WHITE);
+        stone.setBackgroundDrawable(stoneCircle);
 
-        l3.addView(p11);
+        colorsLayout3.addView(stone);
 
-        p11.setOnClickListener(new View.OnClickListener() {
+        stone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveThemeColor("E4DDCA");
             }
         });
 
-        TextView p12 = new TextView(context);
-        p12.setLayoutParams(lp);
+        TextView pink = new TextView(context);
+        pink.setLayoutParams(swatchParams);
 
-        GradientDrawable sh11 = new GradientDrawable();
-        sh11.setShape(GradientDrawable.OVAL);
-        sh11.setColor(Color.parseColor("#EF4DB6"));
-        sh11.setStroke(1, 0xFFFFFFFF);
-        p12.setBackgroundDrawable(sh11);
+        GradientDrawable pinkCircle = new GradientDrawable();
+        pinkCircle.setShape(GradientDrawable.OVAL);
+        pinkCircle.setColor(Color.parseColor("#EF4DB6"));
+        pinkCircle.setStroke(1, Color.WHITE);
+        pink.setBackgroundDrawable(pinkCircle);
 
-        l3.addView(p12);
+        colorsLayout3.addView(pink);
 
-        p12.setOnClickListener(new View.OnClickListener() {
+        pink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveThemeColor("EF4DB6");
             }
         });
 
-        final BorderView bv = new BorderView(context);
-        bv.setLayoutParams(new RelativeLayout.LayoutParams(screenW/2, mmin*3));
-        bv.setBackgroundColor(0x0);
-        bv.setGravity(Gravity.CENTER);
+        final BorderView moreColorsButton = new BorderView(context);
+        moreColorsButton.setLayoutParams(new RelativeLayout.LayoutParams(screenW/2, buttonHeightUnit*3));
+        moreColorsButton.setBackgroundColor(Color.TRANSPARENT);
+        moreColorsButton.setGravity(Gravity.CENTER);
 
-        l.addView(bv);
+        swatchLayout.addView(moreColorsButton);
 
-        RelativeLayout im = new RelativeLayout(context);
-        RelativeLayout.LayoutParams pl = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        pl.addRule(RelativeLayout.CENTER_IN_PARENT);
-        im.setLayoutParams(pl);
-        im.setBackgroundColor(0x0);
+        RelativeLayout moreColorsLayout = new RelativeLayout(context);
+        RelativeLayout.LayoutParams moreColorsParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        moreColorsParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        moreColorsLayout.setLayoutParams(moreColorsParams);
+        moreColorsLayout.setBackgroundColor(Color.TRANSPARENT);
 
-        bv.addView(im);
+        moreColorsButton.addView(moreColorsLayout);
 
-        im.setOnClickListener(new View.OnClickListener() {
+        moreColorsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The picker opens on opaque green each time, not on the color currently saved.
-                new AmbilWarnaDialog(Launcher.appContext, 0xff00ff00, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+                new AmbilWarnaDialog(Launcher.appContext, Color.GREEN, new AmbilWarnaDialog.OnAmbilWarnaListener() {
                     @Override
                     public void onCancel(AmbilWarnaDialog dialog) {}
                     @Override
@@ -373,19 +373,19 @@ public class ThemeColorPanel {
         });
 
 
-        TextView tx1 = new TextView(context);
-        RelativeLayout.LayoutParams txlp = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        txlp.addRule(RelativeLayout.CENTER_IN_PARENT);
-        tx1.setLayoutParams(txlp);
-        tx1.setText(context.getResources().getString(R.string.moreColors));
-        tx1.setTextColor(Color.WHITE);
-        tx1.setGravity(Gravity.CENTER);
+        TextView moreColorsText = new TextView(context);
+        RelativeLayout.LayoutParams moreColorsTextParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        moreColorsTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        moreColorsText.setLayoutParams(moreColorsTextParams);
+        moreColorsText.setText(context.getResources().getString(R.string.moreColors));
+        moreColorsText.setTextColor(Color.WHITE);
+        moreColorsText.setGravity(Gravity.CENTER);
 
-        im.addView(tx1);
+        moreColorsLayout.addView(moreColorsText);
 
-        AppUtils.applyLabelFont(context, width/18, tx1, false);
+        AppUtils.applyLabelFont(context, width/18, moreColorsText, false);
 
-        return r;
+        return colorPanel;
     }
 
     // Stores the chosen color and recreates the launcher activity so it takes effect.
