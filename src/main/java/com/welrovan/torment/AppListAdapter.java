@@ -85,21 +85,21 @@ public class AppListAdapter extends BaseAdapter {
 
             final AppItem item = (AppItem) getItemAt(pos);
             if (v != null) {
-                TextView tv1 = v.findViewById(R.id.appNameTextView);
+                TextView label = v.findViewById(R.id.appNameTextView);
                 // Sizes scale with screen width. At 1080 px wide the label is 43 px, the icon box
                 // is 180 px with 36 px padding, and the image is inset 18 px.
-                AppUtils.applyLabelFont(Launcher.appContext, Launcher.screenWidth / 25, tv1, false);
-                LinearLayout tv2 = v.findViewById(R.id.allappsicon);
-                tv2.getLayoutParams().width = Launcher.screenWidth / 6;
-                tv2.getLayoutParams().height = Launcher.screenWidth / 6;
-                int padding = tv2.getLayoutParams().height / 5;
-                tv2.setPadding(padding, padding, padding, padding);
-                tv2.setBackgroundColor(Color.TRANSPARENT);
-                tv1.setTextColor(Color.parseColor("#FFFFFF"));
-                tv1.setText(item.info.getLabel());
+                AppUtils.applyLabelFont(Launcher.appContext, Launcher.screenWidth / 25, label, false);
+                LinearLayout iconLayout = v.findViewById(R.id.allappsicon);
+                iconLayout.getLayoutParams().width = Launcher.screenWidth / 6;
+                iconLayout.getLayoutParams().height = Launcher.screenWidth / 6;
+                int padding = iconLayout.getLayoutParams().height / 5;
+                iconLayout.setPadding(padding, padding, padding, padding);
+                iconLayout.setBackgroundColor(Color.TRANSPARENT);
+                label.setTextColor(Color.parseColor("#FFFFFF"));
+                label.setText(item.info.getLabel());
 
                 ImageView imageView = v.findViewById(R.id.appIconImageView);
-                imageView.setPadding(tv2.getLayoutParams().height / 10, tv2.getLayoutParams().height / 10, tv2.getLayoutParams().height / 10, tv2.getLayoutParams().height / 10);
+                imageView.setPadding(iconLayout.getLayoutParams().height / 10, iconLayout.getLayoutParams().height / 10, iconLayout.getLayoutParams().height / 10, iconLayout.getLayoutParams().height / 10);
                 AppUtils.loadIconInto(Launcher.appContext, imageView, item.info.getActivityName() + "##" + item.info.getPackageName());
 
                 // The tag holds "activity##package", the same spec format that the launch and icon

@@ -107,7 +107,7 @@ public class AppUtils {
         Launcher.interstitialAd.loadAd(adRequest);
     }
 
-    public static void maybeShowRating(final Context context, String pkg) {
+    public static void maybeShowRating(final Context context, String colorCode) {
 
         if (Launcher.preferences.getBoolean("IS_RATING_DONE", false)) {
             return;
@@ -125,7 +125,7 @@ public class AppUtils {
             // RelativeLayout.
             RelativeLayout overlay = (RelativeLayout) LauncherState.popupContainer.getChildAt(0);
             overlay.removeAllViews();
-            overlay.addView(RateUsView.buildRateView(Launcher.appContext, Launcher.preferences, pkg));
+            overlay.addView(RateUsView.buildRateView(Launcher.appContext, Launcher.preferences, colorCode));
             LauncherState.popupContainer.setVisibility(View.VISIBLE);
         } else {
             updateRaterState(++running, 0, Launcher.preferences);
@@ -674,7 +674,7 @@ public class AppUtils {
     }
 
 
-    public static String getWifiState2(final Context context) {
+    public static String getWifiState(final Context context) {
 
         // Any failure returns the literal "Off", not the localized resource string.
         String status="Off";

@@ -53,10 +53,10 @@ public class Launcher extends Activity {
     // Maps "activity##package" components and bare package names to their app category
     static {
 
-        String launcher = "com.android.dialer.DialtactsActivity##com.samsung.android.phone|com.oneplus.contacts.activities.OPDialtactsActivity##com.android.contacts|com.android.contacts.activities.TwelveKeyDialer##com.android.contacts|com.android.dialer.DialtactsActivity##com.android.dialer|com.oneplus.contacts.activities.OPDialtactsActivity##com.android.dialer|com.android.dialer.TwelveKeyDialer##com.android.dialer|com.android.contacts.activities.DialtactsActivity##com.lewa.PIM|com.android.dialer.DialtactsActivity##com.android.contacts";
+        String phone = "com.android.dialer.DialtactsActivity##com.samsung.android.phone|com.oneplus.contacts.activities.OPDialtactsActivity##com.android.contacts|com.android.contacts.activities.TwelveKeyDialer##com.android.contacts|com.android.dialer.DialtactsActivity##com.android.dialer|com.oneplus.contacts.activities.OPDialtactsActivity##com.android.dialer|com.android.dialer.TwelveKeyDialer##com.android.dialer|com.android.contacts.activities.DialtactsActivity##com.lewa.PIM|com.android.dialer.DialtactsActivity##com.android.contacts";
         // split() takes a regex, so the pipe has to be escaped; an unescaped "|" would split
         // between every character.
-        for (String component : launcher.split("\\|")) {
+        for (String component : phone.split("\\|")) {
             packageCategories.put(component, "phone");
         }
 
@@ -243,7 +243,7 @@ public class Launcher extends Activity {
             }
 
             if (HomeFragment.wifiText != null) {
-                HomeFragment.wifiText.setText(getApplicationContext().getResources().getString(R.string.WiFi) + AppUtils.getWifiState2(appContext));
+                HomeFragment.wifiText.setText(getApplicationContext().getResources().getString(R.string.WiFi) + AppUtils.getWifiState(appContext));
             }
 
             if (HomeFragment.bluetoothText != null) {

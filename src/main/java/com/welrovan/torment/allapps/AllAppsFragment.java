@@ -659,10 +659,10 @@ public class AllAppsFragment extends Fragment {
             computeSectionCounts();
 
             String colorTemp = "#B3" + Launcher.themeColor;
-            GradientDrawable loginBtnTextView = new GradientDrawable();
-            loginBtnTextView.setShape(GradientDrawable.OVAL);
-            loginBtnTextView.setColor(Color.parseColor(colorTemp));
-            loginBtnTextView.setStroke(Launcher.screenWidth / 160, Color.WHITE);
+            GradientDrawable gridRowHeaderGd = new GradientDrawable();
+            gridRowHeaderGd.setShape(GradientDrawable.OVAL);
+            gridRowHeaderGd.setColor(Color.parseColor(colorTemp));
+            gridRowHeaderGd.setStroke(Launcher.screenWidth / 160, Color.WHITE);
 
 
 

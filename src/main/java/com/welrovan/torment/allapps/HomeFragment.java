@@ -459,7 +459,7 @@ public class HomeFragment extends Fragment {
         wifiText = new TextView(c);
         RelativeLayout.LayoutParams wi1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         wifiText.setLayoutParams(wi1);
-        wifiText.setText(c.getResources().getString(R.string.WiFi)+AppUtils.getWifiState2(c));
+        wifiText.setText(c.getResources().getString(R.string.WiFi)+AppUtils.getWifiState(c));
         wifiText.setX(bparts/9);
         wifiText.setY(bparts1/9);
         wifiText.setTextColor(Color.WHITE);

@@ -22,13 +22,11 @@ import com.welrovan.torment.customviews.ScanFrameView;
 public class AppCardView 
 {
 	/**
-	 * Builds a card with the app name, an uninstall button and an app-info button. screenHeight
-	 * also serves as the width, so the whole card is sized from one number. Both buttons act on
-	 * the package part of packageName.
+	 * Builds a card with the app name, an uninstall button and an app-info button. The whole card
+	 * is sized from screenWidth. Both buttons act on the package part of packageName.
 	 */
-	public static LinearLayout buildAppCard(final Context context, int screenHeight, String appName, final String packageName, String colorCode) 
+	public static LinearLayout buildAppCard(final Context context, int screenWidth, String appName, final String packageName, String colorCode) 
 	{
-		int screenWidth = screenHeight;
 		// Side padding is 1/40 of the width on each side. For example, 800 gives 20, leaving an
 		// inner width of 760.
 		int paddingTemp = screenWidth / 40;

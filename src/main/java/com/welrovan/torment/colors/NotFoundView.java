@@ -29,24 +29,24 @@ public class NotFoundView
 	{
 		// The panel is 14/15 of size wide, and 9/10 of that tall. For example, 900 gives 840 by
 		// 756.
-		int screenWidth = size - size / 15;
-		int screenHeight = screenWidth - screenWidth / 10;
+		int panelWidth = size - size / 15;
+		int panelHeight = panelWidth - panelWidth / 10;
 		ScanFrameView notFndParentlayout = new ScanFrameView(context, colorCode, "");
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, screenHeight);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(panelWidth, panelHeight);
 		notFndParentlayout.setLayoutParams(params);
 		notFndParentlayout.setBackgroundColor(Color.RED);
 		LinearLayout paddingLayout = new LinearLayout(context);
-		LinearLayout.LayoutParams paddingParams = new LinearLayout.LayoutParams(screenWidth, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams paddingParams = new LinearLayout.LayoutParams(panelWidth, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		paddingLayout.setLayoutParams(paddingParams);
 		// Offsets the title by width/17 from the top, which is 49 for a width of 840.
-		paddingLayout.setY(screenWidth / 17);
+		paddingLayout.setY(panelWidth / 17);
 		paddingLayout.setOrientation(LinearLayout.VERTICAL);
 		notFndParentlayout.addView(paddingLayout);
 		TextView titleText = new TextView(context);
 		LinearLayout.LayoutParams parmsTitle = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		titleText.setLayoutParams(parmsTitle);
 		titleText.setText(context.getResources().getString(R.string.application_not_found));
-		AppUtils.applyLabelFont(context, screenWidth / 17, titleText, false);
+		AppUtils.applyLabelFont(context, panelWidth / 17, titleText, false);
 		titleText.setTextColor(Color.WHITE);
 		titleText.setGravity(Gravity.CENTER_HORIZONTAL);
 		paddingLayout.addView(titleText);
@@ -57,20 +57,20 @@ public class NotFoundView
 		labelLayout.setBackgroundColor(Color.TRANSPARENT);
 		labelLayout.setOrientation(LinearLayout.HORIZONTAL);
 		// The body text starts just below a quarter of the height. For 756: 189 + 37 = 226.
-		labelLayout.setY((screenHeight / 4) + screenHeight / 20);
+		labelLayout.setY((panelHeight / 4) + panelHeight / 20);
 		labelLayout.setGravity(Gravity.CENTER);
 		notFndParentlayout.addView(labelLayout);
 		TextView bodyText = new TextView(context);
 		LinearLayout.LayoutParams parmsBody = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		bodyText.setLayoutParams(parmsBody);
 		bodyText.setText(context.getResources().getString(R.string.messageappnotfnd));
-		AppUtils.applyLabelFont(context, screenWidth / 22, bodyText, false);
+		AppUtils.applyLabelFont(context, panelWidth / 22, bodyText, false);
 		// The body shows at most seven lines before it is cut with an ellipsis. The side padding
 		// is width/7, which is 120 for 840.
 		bodyText.setMaxLines(7);
 		bodyText.setEllipsize(TextUtils.TruncateAt.END);
 		bodyText.setTextColor(Color.WHITE);
-		bodyText.setPadding(screenWidth / 7, 0, screenWidth / 7, 0);
+		bodyText.setPadding(panelWidth / 7, 0, panelWidth / 7, 0);
 		labelLayout.addView(bodyText);
 		LinearLayout bottomButtonLayout = new LinearLayout(context);
 		LinearLayout.LayoutParams bottomButtonLayoutParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -79,20 +79,20 @@ public class NotFoundView
 		bottomButtonLayout.setGravity(Gravity.CENTER);
 		bottomButtonLayout.setBackgroundColor(Color.TRANSPARENT);
 		// The button row sits at two-thirds of the height. For 756: 756 - 252 = 504.
-		bottomButtonLayout.setY(screenHeight - (screenHeight / 3));
+		bottomButtonLayout.setY(panelHeight - (panelHeight / 3));
 		notFndParentlayout.addView(bottomButtonLayout);
 		// Each label is a third of the panel width, and each button is half that tall. For 840
 		// that gives 280 and 140.
-		int width = screenWidth / 3;
-		BorderView dialButon = new BorderView(context);
-		LinearLayout.LayoutParams dialButtonParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, width / 2);
+		int width = panelWidth / 3;
+		BorderView changeButton = new BorderView(context);
+		LinearLayout.LayoutParams changeButtonParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, width / 2);
 		// The fixed right margin of 40 px separates the change button from the install button.
-		dialButtonParams.setMargins(0, screenWidth / 25, 40, screenWidth / 20);
-		dialButon.setLayoutParams(dialButtonParams);
-		dialButon.setBackgroundResource(R.drawable.all_corner_white);
-		dialButon.setGravity(Gravity.CENTER);
-		bottomButtonLayout.addView(dialButon);
-		dialButon.setOnClickListener(new View.OnClickListener() 
+		changeButtonParams.setMargins(0, panelWidth / 25, 40, panelWidth / 20);
+		changeButton.setLayoutParams(changeButtonParams);
+		changeButton.setBackgroundResource(R.drawable.all_corner_white);
+		changeButton.setGravity(Gravity.CENTER);
+		bottomButtonLayout.addView(changeButton);
+		changeButton.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override
 			public void onClick(View v) 
@@ -103,24 +103,24 @@ public class NotFoundView
 				context.startActivity(mIntent);
 			}
 		});
-		TextView changText = new TextView(context);
-		changText.setLayoutParams(new LinearLayout.LayoutParams(width, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
-		changText.setText(context.getResources().getString(R.string.changeApp));
-		changText.setMaxLines(2);
-		changText.setEllipsize(TextUtils.TruncateAt.END);
-		AppUtils.applyLabelFont(context, screenWidth / 20, changText, false);
-		changText.setTextColor(Color.WHITE);
-		changText.setGravity(Gravity.CENTER);
-		changText.setPadding(10, 10, 10, 10);
-		dialButon.addView(changText);
-		BorderView shareBtn = new BorderView(context);
-		LinearLayout.LayoutParams shareBtnParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, width / 2);
-		shareBtnParams.setMargins(0, screenWidth / 25, 0, screenWidth / 20);
-		shareBtn.setLayoutParams(shareBtnParams);
-		shareBtn.setBackgroundResource(R.drawable.all_corner_white);
-		shareBtn.setGravity(Gravity.CENTER);
-		bottomButtonLayout.addView(shareBtn);
-		shareBtn.setOnClickListener(new View.OnClickListener() 
+		TextView changeText = new TextView(context);
+		changeText.setLayoutParams(new LinearLayout.LayoutParams(width, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+		changeText.setText(context.getResources().getString(R.string.changeApp));
+		changeText.setMaxLines(2);
+		changeText.setEllipsize(TextUtils.TruncateAt.END);
+		AppUtils.applyLabelFont(context, panelWidth / 20, changeText, false);
+		changeText.setTextColor(Color.WHITE);
+		changeText.setGravity(Gravity.CENTER);
+		changeText.setPadding(10, 10, 10, 10);
+		changeButton.addView(changeText);
+		BorderView installButton = new BorderView(context);
+		LinearLayout.LayoutParams installButtonParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, width / 2);
+		installButtonParams.setMargins(0, panelWidth / 25, 0, panelWidth / 20);
+		installButton.setLayoutParams(installButtonParams);
+		installButton.setBackgroundResource(R.drawable.all_corner_white);
+		installButton.setGravity(Gravity.CENTER);
+		bottomButtonLayout.addView(installButton);
+		installButton.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override
 			public void onClick(View v) 
@@ -143,11 +143,11 @@ public class NotFoundView
 		TextView installText = new TextView(context);
 		installText.setLayoutParams(new LinearLayout.LayoutParams(width, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
 		installText.setText(context.getResources().getString(R.string.installApp));
-		AppUtils.applyLabelFont(context, screenWidth / 20, installText, false);
+		AppUtils.applyLabelFont(context, panelWidth / 20, installText, false);
 		installText.setTextColor(Color.WHITE);
 		installText.setGravity(Gravity.CENTER);
 		installText.setPadding(10, 10, 10, 10);
-		shareBtn.addView(installText);
+		installButton.addView(installText);
 		return notFndParentlayout;
 	}
 }

@@ -115,14 +115,14 @@ public class RateUsView
 		// The buttons sit at three-quarters of the card height, which is 810 for 1080.
 		bottomButtonLayout.setY(size - (size / 4));
 		rateParentLayout.addView(bottomButtonLayout);
-		BorderView sureBtn = new BorderView(context);
-		LinearLayout.LayoutParams sureBtnParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-		sureBtnParams.setMargins(0, 0, size / 12, 0);
-		sureBtn.setLayoutParams(sureBtnParams);
-		sureBtn.setBackgroundResource(R.drawable.all_corner_white);
-		sureBtn.setGravity(Gravity.CENTER);
-		bottomButtonLayout.addView(sureBtn);
-		sureBtn.setOnClickListener(new View.OnClickListener() 
+		BorderView rateNowButton = new BorderView(context);
+		LinearLayout.LayoutParams rateNowButtonParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+		rateNowButtonParams.setMargins(0, 0, size / 12, 0);
+		rateNowButton.setLayoutParams(rateNowButtonParams);
+		rateNowButton.setBackgroundResource(R.drawable.all_corner_white);
+		rateNowButton.setGravity(Gravity.CENTER);
+		bottomButtonLayout.addView(rateNowButton);
+		rateNowButton.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override
 			public void onClick(View v) 
@@ -136,32 +136,32 @@ public class RateUsView
 		});
 		// The label width is size/2 - size/7. For 1080: 540 - 154 = 386.
 		int width = (size / 2) - (size / 7);
-		TextView sureTxt = new TextView(context);
-		sureTxt.setLayoutParams(new LinearLayout.LayoutParams(width, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
-		sureTxt.setText(context.getResources().getString(R.string.rateNow));
-		sureTxt.setMaxLines(1);
-		sureTxt.setEllipsize(TextUtils.TruncateAt.END);
-		sureTxt.setTextSize(16);
-		sureTxt.setTextColor(Color.WHITE);
-		sureTxt.setGravity(Gravity.CENTER);
-		sureTxt.setPadding(10, 10, 10, 10);
-		sureBtn.addView(sureTxt);	
-		BorderView mBtn = new BorderView(context);
-		LinearLayout.LayoutParams mBtnParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-		mBtnParams.setMargins(0, 0, 0, 0);
-		mBtn.setLayoutParams(mBtnParams);
-		mBtn.setBackgroundResource(R.drawable.all_corner_white);
-		mBtn.setGravity(Gravity.CENTER);
-		bottomButtonLayout.addView(mBtn);
-		TextView mText = new TextView(context);
-		mText.setLayoutParams(new LinearLayout.LayoutParams(width, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
-		mText.setText(context.getResources().getString(R.string.remindLater));
-		mText.setTextSize(16);
-		mText.setTextColor(Color.WHITE);
-		mText.setGravity(Gravity.CENTER);
-		mText.setPadding(10, 10, 10, 10);
-		mBtn.addView(mText);
-		mBtn.setOnClickListener(new View.OnClickListener() 
+		TextView rateNowText = new TextView(context);
+		rateNowText.setLayoutParams(new LinearLayout.LayoutParams(width, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+		rateNowText.setText(context.getResources().getString(R.string.rateNow));
+		rateNowText.setMaxLines(1);
+		rateNowText.setEllipsize(TextUtils.TruncateAt.END);
+		rateNowText.setTextSize(16);
+		rateNowText.setTextColor(Color.WHITE);
+		rateNowText.setGravity(Gravity.CENTER);
+		rateNowText.setPadding(10, 10, 10, 10);
+		rateNowButton.addView(rateNowText);	
+		BorderView remindLaterButton = new BorderView(context);
+		LinearLayout.LayoutParams remindLaterButtonParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+		remindLaterButtonParams.setMargins(0, 0, 0, 0);
+		remindLaterButton.setLayoutParams(remindLaterButtonParams);
+		remindLaterButton.setBackgroundResource(R.drawable.all_corner_white);
+		remindLaterButton.setGravity(Gravity.CENTER);
+		bottomButtonLayout.addView(remindLaterButton);
+		TextView remindLaterText = new TextView(context);
+		remindLaterText.setLayoutParams(new LinearLayout.LayoutParams(width, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+		remindLaterText.setText(context.getResources().getString(R.string.remindLater));
+		remindLaterText.setTextSize(16);
+		remindLaterText.setTextColor(Color.WHITE);
+		remindLaterText.setGravity(Gravity.CENTER);
+		remindLaterText.setPadding(10, 10, 10, 10);
+		remindLaterButton.addView(remindLaterText);
+		remindLaterButton.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override
 			public void onClick(View v) 

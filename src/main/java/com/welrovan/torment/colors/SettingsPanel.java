@@ -54,18 +54,18 @@ public class SettingsPanel {
         final int elementHeight = elementWidth + elementWidth / 3;
         int labelViewWidth = elementWidth / 2 + elementWidth / 4;
 
-        RelativeLayout alarmMainView = new android.widget.RelativeLayout(context);
+        RelativeLayout settingsView = new android.widget.RelativeLayout(context);
         RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams
                 (RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        alarmMainView.setLayoutParams(containerParams);
-        alarmMainView.setGravity(Gravity.CENTER);
+        settingsView.setLayoutParams(containerParams);
+        settingsView.setGravity(Gravity.CENTER);
 
         ScanFrameView scanFrame = new ScanFrameView(context, themeColor, "");
         RelativeLayout.LayoutParams scanFrameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, elementHeight);
         scanFrame.setLayoutParams(scanFrameParams);
         scanFrame.setBackgroundColor(Color.TRANSPARENT);
         scanFrame.setGravity(Gravity.CENTER_HORIZONTAL);
-        alarmMainView.addView(scanFrame);
+        settingsView.addView(scanFrame);
 
         LinearLayout container = new android.widget.LinearLayout(context);
         // The content column has a fixed size equal to the frame height, so the title, separator
@@ -514,13 +514,13 @@ public class SettingsPanel {
         containerScrollView.addView(sepLayout2_1);
 
         /* Arrière plan animé */
-        RelativeLayout mainView2 = new RelativeLayout(context);
+        RelativeLayout animationRow = new RelativeLayout(context);
         // This row uses RelativeLayout.LayoutParams inside a LinearLayout parent; the parent
         // converts them when the view is added.
-        mainView2.setLayoutParams(new RelativeLayout.LayoutParams(labelViewWidth, Launcher.screenWidth / 7));
-        mainView2.setBackgroundColor(Color.TRANSPARENT);
-        mainView2.setGravity(Gravity.CENTER);
-        containerScrollView.addView(mainView2);
+        animationRow.setLayoutParams(new RelativeLayout.LayoutParams(labelViewWidth, Launcher.screenWidth / 7));
+        animationRow.setBackgroundColor(Color.TRANSPARENT);
+        animationRow.setGravity(Gravity.CENTER);
+        containerScrollView.addView(animationRow);
 
         TextView animationbgTextView = new TextView(context);
         android.widget.RelativeLayout.LayoutParams animationbgTextViewParams = new android.widget.RelativeLayout.LayoutParams
@@ -538,7 +538,7 @@ public class SettingsPanel {
         }
         animationbgTextView.setTextColor(Color.WHITE);
         animationbgTextView.setGravity(Gravity.LEFT);
-        mainView2.addView(animationbgTextView);
+        animationRow.addView(animationbgTextView);
         AppUtils.applyLabelFont(context, (elementWidth / 20), animationbgTextView, false);
         animationbgTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -670,6 +670,6 @@ public class SettingsPanel {
             }
         });
         // The caller attaches the returned root; nothing here adds it to a window.
-        return alarmMainView;
+        return settingsView;
     }
 }

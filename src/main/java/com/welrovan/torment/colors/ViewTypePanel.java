@@ -58,14 +58,14 @@ public class ViewTypePanel {
 		typeLayout.setY(screenHeight / 10);
 		viewTypePanel.addView(typeLayout);
 
-		GradientDrawable gdGreenHighlight = new GradientDrawable();
-		gdGreenHighlight.setShape(GradientDrawable.RECTANGLE);
-		gdGreenHighlight.setColor(Color.WHITE); // Changes this drawbale to use a
+		GradientDrawable menuBackground = new GradientDrawable();
+		menuBackground.setShape(GradientDrawable.RECTANGLE);
+		menuBackground.setColor(Color.WHITE); // Changes this drawbale to use a
 		// single color instead of a
 		// gradient
-		gdGreenHighlight.setStroke(0, Color.WHITE);
-		gdGreenHighlight.setCornerRadius(20);
-		typeLayout.setBackgroundDrawable(gdGreenHighlight);
+		menuBackground.setStroke(0, Color.WHITE);
+		menuBackground.setCornerRadius(20);
+		typeLayout.setBackgroundDrawable(menuBackground);
 
 		LinearLayout gridLayout = new LinearLayout(context);
 		// Row height comes from Launcher.screenHeight, not the screenHeight argument. For
@@ -90,7 +90,7 @@ public class ViewTypePanel {
 			@Override
 			public void onClick(View v) {
 
-				// The value written here must match the check at 780, or the tick shows on the
+				// The value written here must match the check below, or the tick shows on the
 				// wrong row.
 				Launcher.preferences.edit()
 				.putString("LIST_SELECTED_TYPE",
@@ -103,10 +103,10 @@ public class ViewTypePanel {
 		});
 
 		RelativeLayout gridCheckRLayout = new RelativeLayout(context);
-		LinearLayout.LayoutParams setMargins = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams gridCheckParams = new LinearLayout.LayoutParams(
 				screenWidth / 15, screenWidth / 15);
-		setMargins.setMargins(0, 10, screenWidth / 40, 0);
-		gridCheckRLayout.setLayoutParams(setMargins);
+		gridCheckParams.setMargins(0, 10, screenWidth / 40, 0);
+		gridCheckRLayout.setLayoutParams(gridCheckParams);
 		gridCheckRLayout.setGravity(Gravity.CENTER);
 		gridLayout.addView(gridCheckRLayout);
 

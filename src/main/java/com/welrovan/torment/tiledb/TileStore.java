@@ -153,7 +153,7 @@ public class TileStore
 		}
 
 		@Override
-		public void onUpgrade(SQLiteDatabase sqLiteDatabase, int arg1, int arg2) 
+		public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) 
 		{
 			// Any version increase discards all rows, including user changes, before reseeding.
 			sqLiteDatabase.execSQL("DROP TABLE IF EXISTS TAB_TILE_INFO");

@@ -62,9 +62,9 @@ public class GridAdapter extends BaseAdapter implements View.OnClickListener, Vi
         }
         // The popup container's first child must be a RelativeLayout. Its contents are replaced
         // with the long-pressed item's card.
-        RelativeLayout micView = (RelativeLayout) LauncherState.popupContainer.getChildAt(0);
-        micView.removeAllViews();
-        micView.addView(AppCardView.buildAppCard(Launcher.appContext, Launcher.screenWidth, tag.label, tag.key, colorCode));
+        RelativeLayout overlay = (RelativeLayout) LauncherState.popupContainer.getChildAt(0);
+        overlay.removeAllViews();
+        overlay.addView(AppCardView.buildAppCard(Launcher.appContext, Launcher.screenWidth, tag.label, tag.key, colorCode));
         LauncherState.popupContainer.setVisibility(View.VISIBLE);
         return true;
     }

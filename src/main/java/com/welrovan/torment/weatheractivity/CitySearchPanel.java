@@ -96,14 +96,14 @@ public class CitySearchPanel
 
 
         //TextView to show HeadingText
-        TextView s = new TextView(context);
-        s.setText(context.getResources().getString(R.string.changeCity));
-        s.setGravity(Gravity.CENTER);
-        s.setTextColor(Color.WHITE);
-        s.setEllipsize(TextUtils.TruncateAt.END);
-        s.setMaxLines(1);
-        AppUtils.applyLabelFont(context, (cardSize / 14), s, false);
-        headingPanel.addView(s);
+        TextView headingText = new TextView(context);
+        headingText.setText(context.getResources().getString(R.string.changeCity));
+        headingText.setGravity(Gravity.CENTER);
+        headingText.setTextColor(Color.WHITE);
+        headingText.setEllipsize(TextUtils.TruncateAt.END);
+        headingText.setMaxLines(1);
+        AppUtils.applyLabelFont(context, (cardSize / 14), headingText, false);
+        headingPanel.addView(headingText);
 
 
 

@@ -33,30 +33,30 @@ class TempUnitPanel
     {
         int offset = LAUNCHER_WIDTH / 40;
         int cardSize = LAUNCHER_WIDTH - (offset * 6);
-        RelativeLayout rotationLayout = new RelativeLayout(context);
+        RelativeLayout unitLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams setSizeandPos = new RelativeLayout.LayoutParams(
                 LAUNCHER_WIDTH - (offset * 6),
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        rotationLayout.setLayoutParams(setSizeandPos);
+        unitLayout.setLayoutParams(setSizeandPos);
 
         ScanFrameView card = new ScanFrameView(context, settingsColor, "363636");
         // The card is 4/5 as tall as it is wide, e.g. 918 wide gives 734 tall.
         setSizeandPos = new RelativeLayout.LayoutParams(cardSize, cardSize * 4 / 5);
         card.setLayoutParams(setSizeandPos);
         card.setBackgroundColor(Color.TRANSPARENT);
-        rotationLayout.addView(card);
+        unitLayout.addView(card);
 
-        TextView cityHeading = new TextView(context);
+        TextView unitHeading = new TextView(context);
         setSizeandPos = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (cardSize / 10));
-        cityHeading.setLayoutParams(setSizeandPos);
-        cityHeading.setText(context.getResources().getString(R.string.change_unit));
-        cityHeading.setY(offset);
-        cityHeading.setGravity(Gravity.CENTER);
-        cityHeading.setTextColor(Color.WHITE);
-        cityHeading.setEllipsize(TextUtils.TruncateAt.END);
-        cityHeading.setMaxLines(1);
-        AppUtils.applyLabelFont(context, (cardSize / 14), cityHeading, false);
-        card.addView(cityHeading);
+        unitHeading.setLayoutParams(setSizeandPos);
+        unitHeading.setText(context.getResources().getString(R.string.change_unit));
+        unitHeading.setY(offset);
+        unitHeading.setGravity(Gravity.CENTER);
+        unitHeading.setTextColor(Color.WHITE);
+        unitHeading.setEllipsize(TextUtils.TruncateAt.END);
+        unitHeading.setMaxLines(1);
+        AppUtils.applyLabelFont(context, (cardSize / 14), unitHeading, false);
+        card.addView(unitHeading);
         //radio group container
         RadioGroup defUnit = new RadioGroup(context);
         RadioGroup.LayoutParams groupSizeandPos = new RadioGroup.LayoutParams(cardSize - (offset * 6), RadioGroup.LayoutParams.WRAP_CONTENT);
@@ -155,6 +155,6 @@ class TempUnitPanel
             }
         });
 
-        return rotationLayout;
+        return unitLayout;
     }
 }
