@@ -79,7 +79,7 @@ public class AppListAdapter extends BaseAdapter {
                 LayoutInflater vi = (LayoutInflater) viewgroup.getContext().
                         getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 if (vi != null) {
-                    v = (LinearLayout) vi.inflate(R.layout.row_item, viewgroup, false);
+                    v = vi.inflate(R.layout.row_item, viewgroup, false);
                 }
             }
 
@@ -114,7 +114,7 @@ public class AppListAdapter extends BaseAdapter {
                 LayoutInflater vi = (LayoutInflater) viewgroup.getContext().
                         getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 if (vi != null) {
-                    v = (LinearLayout) vi.inflate(R.layout.row_section, viewgroup, false);
+                    v = vi.inflate(R.layout.row_section, viewgroup, false);
                 }
             }
             if (v != null) {

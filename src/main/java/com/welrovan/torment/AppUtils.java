@@ -573,12 +573,11 @@ public class AppUtils {
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         // Lists only activities in the launcher category, so a package with several such
         // activities yields one AppInfo for each.
-        final List resolveInfoList = pm.queryIntentActivities(intent, 0);
+        final List<ResolveInfo> resolveInfoList = pm.queryIntentActivities(intent, 0);
 
         final ArrayList<AppInfo> mItemList = new ArrayList<>();
 
-        for (Object aResolveInfoList : resolveInfoList) {
-            final ResolveInfo info = (ResolveInfo) aResolveInfoList;
+        for (final ResolveInfo info : resolveInfoList) {
             try {
                 ApplicationInfo aInfo = pm.getApplicationInfo(info.activityInfo.packageName, PackageManager.GET_META_DATA);
                 final AppInfo appInfo = new AppInfo(context, aInfo, info);

@@ -48,7 +48,7 @@ public class BackGroundWallpaperActivity extends Activity {
             // Clears any system UI flags left on the decor view, so the status bar is shown
             // normally.
             getWindow().getDecorView().setSystemUiVisibility(0);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Status bar colour needs API 21. Older devices keep the default bar. The colour
                 // is black with alpha 0xD9 (217/255, about 85% opaque).
                 getWindow().setStatusBarColor(Color.parseColor("#D9000000"));

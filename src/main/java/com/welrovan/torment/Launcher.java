@@ -321,20 +321,20 @@ public class Launcher extends Activity {
         // setStatusBarColor exists only from API 21. The stored color is six hex digits without
         // "#", so one is prepended, and Color.parseColor throws IllegalArgumentException on a
         // malformed value.
-        if (preferences.getBoolean("IS_STATUS_BAR_VISIBLE", true) && android.os.Build.VERSION.SDK_INT >= 21) {
+        if (preferences.getBoolean("IS_STATUS_BAR_VISIBLE", true) && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(Color.parseColor("#" + statusBarColor));
         }
 
-        mainBackgroundLayout = (RelativeLayout) findViewById(R.id.mainBackGrondActivity);
+        mainBackgroundLayout = findViewById(R.id.mainBackGrondActivity);
         themeColor = preferences.getString("RUNNING_THEME_COLOR", "ff001e");
 
-        wallPaperView = (WallPaperView) findViewById(R.id.baseLayout);
+        wallPaperView = findViewById(R.id.baseLayout);
         // With no stored choice, wallpaper 3 is applied.
         int selectedWallpaperId = preferences.getInt("SELECTED_WALLPAPER", 3);
         wallPaperView.applyWallpaper(selectedWallpaperId);
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
@@ -391,7 +391,7 @@ public class Launcher extends Activity {
 
     private void setupLauncherDialog() {
 
-        LauncherState.popupContainer = (RelativeLayout) findViewById(R.id.launcherActivityDialogLayout);
+        LauncherState.popupContainer = findViewById(R.id.launcherActivityDialogLayout);
         // Tapping the dialog overlay closes it, recreating first if the status bar setting changed
         // while it was open.
         LauncherState.popupContainer.setOnClickListener(new View.OnClickListener() {
@@ -425,7 +425,7 @@ public class Launcher extends Activity {
 
     private void setupSettingsDialog() {
 
-        LauncherState.panelLayout = (RelativeLayout) findViewById(R.id.settingsDialogLayout);
+        LauncherState.panelLayout = findViewById(R.id.settingsDialogLayout);
         LauncherState.panelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

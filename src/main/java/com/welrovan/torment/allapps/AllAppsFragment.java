@@ -121,18 +121,18 @@ public class AllAppsFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
         // rootView must already be set by onCreateView(), which inflates and stores it before this runs.
-        mainLayout = (RelativeLayout) rootView.findViewById(R.id.mainLayFragTwo);
-        alphabetIndex = (LinearLayout) this.rootView.findViewById(R.id.alphabetSideIndex);
-        alphabetIndexText = (TextView) this.rootView.findViewById(R.id.alphabetSideIndexTextView);
-        searchField = (EditText) this.rootView.findViewById(R.id.bindappsearchEt);
-        sideIndex = (LinearLayout) this.rootView.findViewById(R.id.sideIndex);
-        closeButton = (ImageView) this.rootView.findViewById(R.id.imageViewClose);
-        searchIcon  = (ImageView) this.rootView.findViewById(R.id.searchIv);
-        settingsIcon = (ImageView) this.rootView.findViewById(R.id.settingIv);
-        searchLayout = (LinearLayout) this.rootView.findViewById(R.id.searchLay);
-        searchBackLayout = (LinearLayout) this.rootView.findViewById(R.id.searchViewBack);
-        progressLayout = (LinearLayout)this.rootView.findViewById(R.id.progressBarLay);
-        AdView mAdView = (AdView) rootView.findViewById(R.id.adsViewAllApps);
+        mainLayout = rootView.findViewById(R.id.mainLayFragTwo);
+        alphabetIndex = this.rootView.findViewById(R.id.alphabetSideIndex);
+        alphabetIndexText = this.rootView.findViewById(R.id.alphabetSideIndexTextView);
+        searchField = this.rootView.findViewById(R.id.bindappsearchEt);
+        sideIndex = this.rootView.findViewById(R.id.sideIndex);
+        closeButton = this.rootView.findViewById(R.id.imageViewClose);
+        searchIcon  = this.rootView.findViewById(R.id.searchIv);
+        settingsIcon = this.rootView.findViewById(R.id.settingIv);
+        searchLayout = this.rootView.findViewById(R.id.searchLay);
+        searchBackLayout = this.rootView.findViewById(R.id.searchViewBack);
+        progressLayout = this.rootView.findViewById(R.id.progressBarLay);
+        AdView mAdView = rootView.findViewById(R.id.adsViewAllApps);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -142,7 +142,7 @@ public class AllAppsFragment extends Fragment {
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         alphabetIndex.setLayoutParams(lp);
 
-        LinearLayout llBackground = (LinearLayout)this.rootView.findViewById(R.id.settingBgLay);
+        LinearLayout llBackground = this.rootView.findViewById(R.id.settingBgLay);
         int layWidth = Launcher.screenWidth/8;
         contentWidth = Launcher.screenWidth - layWidth;
         // For a width of 1080: bar height 154, icons 77, settings background 77 + 30 = 107.
@@ -159,7 +159,7 @@ public class AllAppsFragment extends Fragment {
         AppUtils.applyLabelFont(Launcher.appContext, Launcher.screenWidth / 20, searchField, false);
         AppUtils.applyLabelFont(Launcher.appContext, Launcher.screenWidth / 15, alphabetIndexText, false);
 
-        appList = (ListView) rootView.findViewById(R.id.listApps);
+        appList = rootView.findViewById(R.id.listApps);
 
         settingsIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

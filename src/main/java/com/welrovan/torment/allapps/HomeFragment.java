@@ -135,7 +135,7 @@ public class HomeFragment extends Fragment {
         openApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     int cx = size/2;
                     int cy = size/2;
                     int radius = Math.max(openApps.getWidth(), openApps.getHeight());

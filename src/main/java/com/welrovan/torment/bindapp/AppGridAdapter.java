@@ -112,7 +112,7 @@ public class AppGridAdapter extends BaseAdapter implements View.OnClickListener{
             { //Row
                 LinearLayout rowView = (LinearLayout)mInflater.inflate(R.layout.gridview_list_row, null);
                 view = rowView;
-                LinearLayout row = (LinearLayout)rowView.findViewById(R.id.gridview_row_item);
+                LinearLayout row = rowView.findViewById(R.id.gridview_row_item);
                 row.setLayoutParams(new LinearLayout.LayoutParams(
                         Launcher.screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
                 row.setOrientation(LinearLayout.HORIZONTAL);
@@ -179,7 +179,7 @@ public class AppGridAdapter extends BaseAdapter implements View.OnClickListener{
         {
 
             LinearLayout rowView = (LinearLayout)view;
-            LinearLayout row = (LinearLayout)rowView.findViewById(R.id.gridview_row_item);
+            LinearLayout row = rowView.findViewById(R.id.gridview_row_item);
             boolean isEnd = isSectionEnd(position);
             // This row's first app index is its row number within the section times columns; with
             // 4 columns the second row starts at 4.

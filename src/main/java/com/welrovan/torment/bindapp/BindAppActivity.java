@@ -92,7 +92,7 @@ public class BindAppActivity extends ListActivity {
         // This must follow setContentView, because it looks up the dialog layout by id.
         setupDialog();
 
-        prefs = context.getSharedPreferences("com.welrovan.torment", 0);
+        prefs = context.getSharedPreferences("com.welrovan.torment", Context.MODE_PRIVATE);
         String statusBarColor = prefs.getString("RUNNING_STATUS_BAR_COLOR", "000000");
         themeColor = prefs.getString("RUNNING_THEME_COLOR", "F39C12");
 
@@ -114,18 +114,18 @@ public class BindAppActivity extends ListActivity {
             }
         }
 
-        mainLayout = (RelativeLayout) findViewById(R.id.mainLayFragTwo);
+        mainLayout = findViewById(R.id.mainLayFragTwo);
         // The search bar is a seventh of the screen width tall and its icons are half that; a 1080
         // px wide screen gives a 154 px bar and 77 px icons.
         int size = screenWidth / 7;
-        searchLayout = (LinearLayout) findViewById(R.id.searchLay);
+        searchLayout = findViewById(R.id.searchLay);
         ViewGroup.LayoutParams lp = searchLayout.getLayoutParams();
         lp.height = size;
-        searchViewBack = (LinearLayout) findViewById(R.id.searchViewBack);
-        searchIcon = (ImageView) findViewById(R.id.searchIv);
+        searchViewBack = findViewById(R.id.searchViewBack);
+        searchIcon = findViewById(R.id.searchIv);
         searchIcon.getLayoutParams().width = size / 2;
         searchIcon.getLayoutParams().height = size / 2;
-        searchEdit = (EditText) findViewById(R.id.bindappsearchEt);
+        searchEdit = findViewById(R.id.bindappsearchEt);
         AppUtils.applyLabelFont(context, screenWidth / 20, searchEdit, false);
 
         searchEdit.addTextChangedListener(new TextWatcher() {
@@ -153,7 +153,7 @@ public class BindAppActivity extends ListActivity {
             }
         });
 
-        clearButton = (ImageView) findViewById(R.id.imageViewClose);
+        clearButton = findViewById(R.id.imageViewClose);
         clearButton.getLayoutParams().width = size / 2;
         clearButton.getLayoutParams().height = size / 2;
         clearButton.setOnClickListener(new View.OnClickListener() {
@@ -164,15 +164,15 @@ public class BindAppActivity extends ListActivity {
             }
         });
 
-        sideIndex = (LinearLayout) findViewById(R.id.alphabetSideIndex);
+        sideIndex = findViewById(R.id.alphabetSideIndex);
         // The letter bubble is a square a sixth of the screen width wide, centered over the list.
         RelativeLayout.LayoutParams sideIndexParams4 = new RelativeLayout.LayoutParams(screenWidth / 6, screenWidth / 6);
         sideIndexParams4.addRule(RelativeLayout.CENTER_IN_PARENT);
         sideIndex.setLayoutParams(sideIndexParams4);
-        sideIndexText = (TextView) findViewById(R.id.alphabetSideIndexTextView);
+        sideIndexText = findViewById(R.id.alphabetSideIndexTextView);
         AppUtils.applyLabelFont(context, screenWidth / 15, sideIndexText, false);
 
-        progressBar = (LinearLayout) findViewById(R.id.progressBarLay);
+        progressBar = findViewById(R.id.progressBarLay);
 
         letters = new HashSet<String>();
         appsByLetter = new LinkedHashMap<String, ArrayList<AppInfo>>();
@@ -285,7 +285,7 @@ public class BindAppActivity extends ListActivity {
             List<BindAppAdapter.ListItem> items = new ArrayList<>();
             String lastLabel = null;
             String currentLabel;
-            int sectionIdxStart = 0;
+            int sectionIdxEnd = 0;
             int sectionPosStart = 0;
             Pattern pattern = Pattern.compile("[0-9]");
             for (AppInfo app : apps) {
@@ -308,16 +308,15 @@ public class BindAppActivity extends ListActivity {
                     if (!currentLabel.toUpperCase().equals(lastLabel)) {
                         // The closing index is the last item before the header that is about to be
                         // added.
-                        sectionIdxStart = items.size() - 1;
+                        sectionIdxEnd = items.size() - 1;
                         Object[] sectionIndexItem = new Object[]{lastLabel.toUpperCase(),
-                                sectionPosStart, sectionIdxStart};
+                                sectionPosStart, sectionIdxEnd};
                         sectionIndex.add(sectionIndexItem);
-                        sectionPosStart = sectionIdxStart + 1;
+                        sectionPosStart = sectionIdxEnd + 1;
                     }
                 }
                 if (!currentLabel.toUpperCase().equals(lastLabel)) {
-                    BindAppAdapter.SectionItem header = new BindAppAdapter.SectionItem(currentLabel);
-                    items.add(header);
+                    items.add(new BindAppAdapter.SectionItem(currentLabel));
                     sectionPositions.put(currentLabel.toUpperCase(), sectionPosStart);
                 }
                 items.add(new BindAppAdapter.AppItem(app));
@@ -327,7 +326,7 @@ public class BindAppActivity extends ListActivity {
             if (lastLabel != null) {
                 // The last group never sees a letter change inside the loop, so it is closed here.
                 // Nothing is added when apps is empty.
-                int sectionIdxEnd = items.size() - 1;
+                sectionIdxEnd = items.size() - 1;
                 Object[] sectionIndexItem = new Object[]{lastLabel.toUpperCase(),
                         sectionPosStart, sectionIdxEnd};
                 sectionIndex.add(sectionIndexItem);
@@ -352,7 +351,7 @@ public class BindAppActivity extends ListActivity {
         if (sectionCount >= 1) {
             GradientDrawable gd = new GradientDrawable();
             gd.setShape(GradientDrawable.RECTANGLE);
-            gd.setColor(0x00000000);
+            gd.setColor(Color.TRANSPARENT);
             gd.setStroke(3, Color.parseColor("#FFFFFF"));
             gd.setCornerRadius(15);
             searchViewBack.setBackgroundDrawable(gd);
@@ -425,7 +424,7 @@ public class BindAppActivity extends ListActivity {
      * itself again when tapped.
      */
     private void setupDialog() {
-        LauncherState.rootLayout = (RelativeLayout) findViewById(R.id.bindAppActivityDialogLayout);
+        LauncherState.rootLayout = findViewById(R.id.bindAppActivityDialogLayout);
         LauncherState.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -478,9 +477,8 @@ public class BindAppActivity extends ListActivity {
             List<UiEvent.Event> items = new ArrayList<>();
             String lastLabel = null;
             String currentLabel;
-            int sectionIdxStart = 0;
+            int sectionIdxEnd = 0;
             int sectionPosStart = 0;
-            UiEvent.Event mItem = null;
             ArrayList<AppInfo> tempList = null;
             Pattern pattern = Pattern.compile("[0-9]");
             for (int i = 0; i < apps.size(); i++) {
@@ -498,33 +496,29 @@ public class BindAppActivity extends ListActivity {
                 }
                 if (lastLabel != null) {
                     if (!currentLabel.toUpperCase().equals(lastLabel)) {
-                        sectionIdxStart = items.size() - 1;
+                        sectionIdxEnd = items.size() - 1;
                         Object[] sectionIndexItem = new Object[]{lastLabel.toUpperCase(),
-                                sectionPosStart, sectionIdxStart};
+                                sectionPosStart, sectionIdxEnd};
                         sectionIndex.add(sectionIndexItem);
-                        sectionPosStart = sectionIdxStart + 1;
+                        sectionPosStart = sectionIdxEnd + 1;
                     }
                 }
                 if (!currentLabel.toUpperCase().equals(lastLabel)) {
-                    UiEvent.TextEvent header = new UiEvent.TextEvent(currentLabel);
-                    mItem = header;
                     // Every header starts a fresh list. tempList is never null below, because the
                     // first app always opens a header.
                     tempList = new ArrayList<>();
-                    items.add(mItem);
+                    items.add(new UiEvent.TextEvent(currentLabel));
                 }
                 tempList.add(app);
                 // The same list is put again for each app. The LinkedHashMap keeps the first
                 // insertion order, so sections appear in the order their letters first occur.
                 appsByLetter.put(currentLabel.toUpperCase(), tempList);
-                UiEvent.ItemEvent item = new UiEvent.ItemEvent(app);
-                mItem = item;
-                items.add(mItem);
+                items.add(new UiEvent.ItemEvent(app));
                 lastLabel = currentLabel;
             }
             // Indexes the final group of items
             if (lastLabel != null) {
-                int sectionIdxEnd = items.size() - 1;
+                sectionIdxEnd = items.size() - 1;
                 Object[] sectionIndexItem = new Object[]{lastLabel.toUpperCase(),
                         sectionPosStart, sectionIdxEnd};
                 sectionIndex.add(sectionIndexItem);
@@ -561,12 +555,12 @@ public class BindAppActivity extends ListActivity {
          */
         private void buildSectionCounts() {
             for (String section : appsByLetter.keySet()) {
-                int m = appsByLetter.get(section).size();
-                int i = m / 4;
-                if (m % 4 != 0) {
-                    i = i + 1;
+                int count = appsByLetter.get(section).size();
+                int rows = count / 4;
+                if (count % 4 != 0) {
+                    rows = rows + 1;
                 }
-                sectionCounts.put(section, i + 1);
+                sectionCounts.put(section, rows + 1);
             }
         }
     }

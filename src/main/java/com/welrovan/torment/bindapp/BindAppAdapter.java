@@ -107,22 +107,22 @@ public class BindAppAdapter extends BaseAdapter {
                 // If the service is unavailable, convertView stays null and the binding step is
                 // skipped.
                 if (layoutInflater != null) {
-                    convertView = (LinearLayout) layoutInflater.inflate(R.layout.row_item, parent, false);
+                    convertView = layoutInflater.inflate(R.layout.row_item, parent, false);
                 }
             }
             if (convertView != null) {
-                TableRow tr = (TableRow)convertView.findViewById(R.id.tableRow2);
+                TableRow tr = convertView.findViewById(R.id.tableRow2);
                 tr.setBackgroundColor(Color.TRANSPARENT);
-                TableLayout tl = (TableLayout)convertView.findViewById(R.id.llContainer2);
+                TableLayout tl = convertView.findViewById(R.id.llContainer2);
                 tl.setBackgroundColor(Color.TRANSPARENT);
 
                 final AppItem app = (AppItem) this.getItemAt(i);
-                final TextView appLabel = (TextView) convertView.findViewById(R.id.appNameTextView);
+                final TextView appLabel = convertView.findViewById(R.id.appNameTextView);
                 // Label size follows screen width, e.g. 1080 / 25 = 43.
                 int clabelViewFontsize = BindAppActivity.screenWidth / 25;
                 AppUtils.applyLabelFont(BindAppActivity.context, clabelViewFontsize,appLabel,false);
                 appLabel.setBackgroundColor(Color.TRANSPARENT);
-                LinearLayout lallappsicon = (LinearLayout)convertView.findViewById(R.id.allappsicon);
+                LinearLayout lallappsicon = convertView.findViewById(R.id.allappsicon);
                 // The icon box is an eighth of the screen width, with a quarter of that as
                 // padding. For a width of 1080 that is a 135 px box with 33 px padding on each
                 // side.
@@ -136,7 +136,7 @@ public class BindAppAdapter extends BaseAdapter {
 
                 appLabel.setTextColor(Color.parseColor("#FFFFFF"));
                 appLabel.setText(app.info.getLabel());
-                final ImageView appIcon = (ImageView) convertView.findViewById(R.id.appIconImageView);
+                final ImageView appIcon = convertView.findViewById(R.id.appIconImageView);
                 AppUtils.loadIconInto(Launcher.appContext, appIcon, app.info.getActivityName() + "##" + app.info.getPackageName());
                 // Both tags use the same "activity##package" key as the icon load above, so a
                 // handler can recover the launch target and the label from the row view alone.
@@ -147,7 +147,7 @@ public class BindAppAdapter extends BaseAdapter {
             if (convertView == null) {
                 LayoutInflater layoutInflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 if (layoutInflater != null) {
-                    convertView = (LinearLayout) layoutInflater.inflate(R.layout.listview_row_section, parent, false);
+                    convertView = layoutInflater.inflate(R.layout.listview_row_section, parent, false);
                 }
             }
             if (convertView != null) {

@@ -94,7 +94,7 @@ public class AppCardView
 				// Index 1 is the package part after "##".
 				Uri packageURI = Uri.parse("package:" + detailArray[1]);
 				Intent uninstallIntent = null;
-				if (android.os.Build.VERSION.SDK_INT >= 14) 
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) 
 				{
 					uninstallIntent = new Intent(Intent.ACTION_UNINSTALL_PACKAGE, packageURI);
 				}

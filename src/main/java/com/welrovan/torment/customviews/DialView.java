@@ -80,7 +80,7 @@ public class DialView extends RelativeLayout {
 		
 		// The glow's BlurMaskFilter is not drawn with hardware acceleration, so a software layer
 		// is used. setLayerType needs API 11.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		

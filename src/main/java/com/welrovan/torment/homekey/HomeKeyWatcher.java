@@ -41,7 +41,7 @@ public class HomeKeyWatcher {
     public void start() {
         // The broadcast comes from the system, so the receiver is exported where the platform
         // asks for a choice.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);

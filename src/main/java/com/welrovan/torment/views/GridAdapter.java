@@ -116,7 +116,7 @@ public class GridAdapter extends BaseAdapter implements View.OnClickListener, Vi
                 view.setBackgroundColor(Color.TRANSPARENT);
             } else {
                 view = inflater.inflate(R.layout.list_row, null);
-                LinearLayout l = (LinearLayout) view
+                LinearLayout l = view
                         .findViewById(R.id.row_item);
                 l.setLayoutParams(new LinearLayout.LayoutParams(Launcher.screenWidth-padding, ViewGroup.LayoutParams.WRAP_CONTENT));
                 l.setOrientation(LinearLayout.HORIZONTAL);
@@ -174,7 +174,7 @@ public class GridAdapter extends BaseAdapter implements View.OnClickListener, Vi
             tv.setText(sectionTitle);
             tv.setTextColor(Color.WHITE);
         } else {
-            LinearLayout l = (LinearLayout) view
+            LinearLayout l = view
                     .findViewById(R.id.row_item);
             boolean last = isLastRowOfSection(position);
             int row = getRowIndexInSection(position);
