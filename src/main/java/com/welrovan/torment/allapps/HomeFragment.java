@@ -123,14 +123,14 @@ public class HomeFragment extends Fragment {
         openApps.setY(Launcher.screenHeight-(Launcher.screenHeight/2)+(Launcher.screenHeight/7));
         homeFrag.addView(openApps);
 
-        final DialView openappsDial = new DialView(Launcher.appContext,Launcher.themeColor);
+        final DialView dial = new DialView(Launcher.appContext,Launcher.themeColor);
         // The dial is 90% of the box, 360 - 36 = 324, and is centred so a thin ring of the spinner
         // shows around it.
-        RelativeLayout.LayoutParams openAppsDial = new RelativeLayout.LayoutParams(size - size / 10, size - size / 10);
-        openAppsDial.addRule(RelativeLayout.CENTER_IN_PARENT);
-        openappsDial.setLayoutParams(openAppsDial);
-        openApps.addView(openappsDial);
-        openappsDial.setBackgroundColor(Color.TRANSPARENT);
+        RelativeLayout.LayoutParams dialParams = new RelativeLayout.LayoutParams(size - size / 10, size - size / 10);
+        dialParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        dial.setLayoutParams(dialParams);
+        openApps.addView(dial);
+        dial.setBackgroundColor(Color.TRANSPARENT);
 
         openApps.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -180,22 +180,22 @@ public class HomeFragment extends Fragment {
         // This gives a square of 154 for a width of 1080. The padding of a third on every side
         // shrinks the settings icon inside it.
         final int tl2s = Launcher.screenWidth/7;
-        RelativeLayout tl2 = new RelativeLayout(c);
+        RelativeLayout settingsButton = new RelativeLayout(c);
         RelativeLayout.LayoutParams tt22 = new RelativeLayout.LayoutParams(Launcher.screenWidth/7, Launcher.screenWidth/7);
         tt22.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        tl2.setLayoutParams(tt22);
-        tl2.setBackgroundColor(Color.TRANSPARENT);
-        tl2.setY(Launcher.screenHeight/6);
-        homeFrag.addView(tl2);
-        ImageView mIcon = new ImageView(c);
-        RelativeLayout.LayoutParams mIcon1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        mIcon1.addRule(RelativeLayout. CENTER_IN_PARENT);
+        settingsButton.setLayoutParams(tt22);
+        settingsButton.setBackgroundColor(Color.TRANSPARENT);
+        settingsButton.setY(Launcher.screenHeight/6);
+        homeFrag.addView(settingsButton);
+        ImageView settingsIcon = new ImageView(c);
+        RelativeLayout.LayoutParams settingsIconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        settingsIconParams.addRule(RelativeLayout. CENTER_IN_PARENT);
 
-        mIcon.setPadding(tl2s/3,tl2s/3,tl2s/3,tl2s/3);
-        mIcon.setLayoutParams(mIcon1);
-        mIcon.setImageResource(R.drawable.settings);
-        tl2.addView(mIcon);
-        tl2.setOnClickListener(new View.OnClickListener() {
+        settingsIcon.setPadding(tl2s/3,tl2s/3,tl2s/3,tl2s/3);
+        settingsIcon.setLayoutParams(settingsIconParams);
+        settingsIcon.setImageResource(R.drawable.settings);
+        settingsButton.addView(settingsIcon);
+        settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This replaces whatever is in the popup with a fresh settings view and then shows
@@ -227,26 +227,26 @@ public class HomeFragment extends Fragment {
         final String degSymbol = Launcher.preferences.getString(LauncherState.weatherDegreeTempKey, "c");
         final String condition = Launcher.preferences.getString(LauncherState.weatherConditionKey, "mostly cloudy");
         final String location = Launcher.preferences.getString(LauncherState.weatherLocationKey, "New York, ny, United states");
-        PillarView tl2 = new PillarView(c,Launcher.themeColor);
+        PillarView weatherPanel = new PillarView(c,Launcher.themeColor);
         RelativeLayout.LayoutParams tt22 = new RelativeLayout.LayoutParams(tl2s, tlh);
         tt22.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        tl2.setLayoutParams(tt22);
-        tl2.setBackgroundColor(Color.TRANSPARENT);
+        weatherPanel.setLayoutParams(tt22);
+        weatherPanel.setBackgroundColor(Color.TRANSPARENT);
         // The panel's top edge sits slightly above the screen middle: 960 - 96 = 864.
-        tl2.setY(Launcher.screenHeight/2-Launcher.screenHeight/20);
-        homeFrag.addView(tl2);
+        weatherPanel.setY(Launcher.screenHeight/2-Launcher.screenHeight/20);
+        homeFrag.addView(weatherPanel);
 
         final int tl1s = Launcher.screenWidth/7;
-        RelativeLayout tl1 = new RelativeLayout(c);
+        RelativeLayout temperatureBox = new RelativeLayout(c);
         RelativeLayout.LayoutParams tt2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, tl1s);
 
-        tl1.setLayoutParams(tt2);
+        temperatureBox.setLayoutParams(tt2);
         // The current temperature sits near the right edge of the panel: x = 540 - 135 - 27 = 378,
         // y = 320 - 106 = 214.
-        tl1.setX(tl2s-(tl2s/4)-tl2s/20);
-        tl1.setY(tlh-tlh/3);
-        tl1.setBackgroundColor(Color.TRANSPARENT);
-        tl2.addView(tl1);
+        temperatureBox.setX(tl2s-(tl2s/4)-tl2s/20);
+        temperatureBox.setY(tlh-tlh/3);
+        temperatureBox.setBackgroundColor(Color.TRANSPARENT);
+        weatherPanel.addView(temperatureBox);
         temperatureText = new TextView(c);
         RelativeLayout.LayoutParams tvall = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         tvall.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -255,19 +255,19 @@ public class HomeFragment extends Fragment {
         temperatureText.setText(temp+degSymbol);
         temperatureText.setTextColor(Color.WHITE);
         AppUtils.applyLabelFont(c, tl1s / 3, temperatureText, false);
-        tl1.addView(temperatureText);
+        temperatureBox.addView(temperatureText);
         final int ts= tl2s/4;
-        RelativeLayout tl11 = new RelativeLayout(c);
+        RelativeLayout dayOneTile = new RelativeLayout(c);
         // The three forecast tiles share this size, 135 + 27 = 162 wide by 135 tall. The left tile
         // sits at unitSize, the middle one is centred, and the right one is mirrored from the
         // right edge.
         RelativeLayout.LayoutParams tt211 = new RelativeLayout.LayoutParams(ts+(tl2s/20), ts);
 
-        tl11.setLayoutParams(tt211);
-        tl11.setBackgroundColor(Color.TRANSPARENT);
-        tl11.setX(Launcher.unitSize);
-        tl11.setY(Launcher.unitSize);
-        tl2.addView(tl11);
+        dayOneTile.setLayoutParams(tt211);
+        dayOneTile.setBackgroundColor(Color.TRANSPARENT);
+        dayOneTile.setX(Launcher.unitSize);
+        dayOneTile.setY(Launcher.unitSize);
+        weatherPanel.addView(dayOneTile);
         dayOneTempText = new TextView(c);
         RelativeLayout.LayoutParams hval1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         hval1.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -275,7 +275,7 @@ public class HomeFragment extends Fragment {
         dayOneTempText.setTextColor(Color.WHITE);
         AppUtils.applyLabelFont(c, tl2s / 20, dayOneTempText,false);
         dayOneTempText.setText(forecastLow1);
-        tl11.addView(dayOneTempText);
+        dayOneTile.addView(dayOneTempText);
         dayOneText = new TextView(c);
         RelativeLayout.LayoutParams hvall = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         hvall.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -286,14 +286,14 @@ public class HomeFragment extends Fragment {
         // it. dayTwoText and dayThreeText use the same offset so the three rows line up.
         dayOneText.setY((ts)-(ts/2));
         dayOneText.setText(forecastDay1);
-        tl11.addView(dayOneText);
-        RelativeLayout tl12 = new RelativeLayout(c);
+        dayOneTile.addView(dayOneText);
+        RelativeLayout dayTwoTile = new RelativeLayout(c);
         RelativeLayout.LayoutParams tt2121 = new RelativeLayout.LayoutParams(ts+(tl2s/20), ts);
         tt2121.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        tl12.setLayoutParams(tt2121);
-        tl12.setBackgroundColor(Color.TRANSPARENT);
-        tl12.setY(Launcher.unitSize);
-        tl2.addView(tl12);
+        dayTwoTile.setLayoutParams(tt2121);
+        dayTwoTile.setBackgroundColor(Color.TRANSPARENT);
+        dayTwoTile.setY(Launcher.unitSize);
+        weatherPanel.addView(dayTwoTile);
         dayTwoTempText = new TextView(c);
         RelativeLayout.LayoutParams twval = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         twval.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -301,7 +301,7 @@ public class HomeFragment extends Fragment {
         dayTwoTempText.setTextColor(Color.WHITE);
         AppUtils.applyLabelFont(c, tl2s / 20, dayTwoTempText,false);
         dayTwoTempText.setText(forecastLow2);
-        tl12.addView(dayTwoTempText);
+        dayTwoTile.addView(dayTwoTempText);
         dayTwoText = new TextView(c);
         RelativeLayout.LayoutParams twl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         twl.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -310,17 +310,17 @@ public class HomeFragment extends Fragment {
         AppUtils.applyLabelFont(c, tl2s / 15, dayTwoText,false);
         dayTwoText.setY((ts)-(ts / 2));
         dayTwoText.setText(forecastDay2);
-        tl12.addView(dayTwoText);
-        RelativeLayout tl13 = new RelativeLayout(c);
+        dayTwoTile.addView(dayTwoText);
+        RelativeLayout dayThreeTile = new RelativeLayout(c);
         RelativeLayout.LayoutParams tt2131 = new RelativeLayout.LayoutParams(ts+(tl2s/20), ts);
 
-        tl13.setLayoutParams(tt2131);
-        tl13.setBackgroundColor(Color.TRANSPARENT);
+        dayThreeTile.setLayoutParams(tt2131);
+        dayThreeTile.setBackgroundColor(Color.TRANSPARENT);
         // This mirrors the left tile: 540 - 162 - unitSize. That leaves the same unitSize gap on
         // the right as the left tile has on the left.
-        tl13.setX(tl2s-(ts+(tl2s/20))-Launcher.unitSize);
-        tl13.setY(Launcher.unitSize);
-        tl2.addView(tl13);
+        dayThreeTile.setX(tl2s-(ts+(tl2s/20))-Launcher.unitSize);
+        dayThreeTile.setY(Launcher.unitSize);
+        weatherPanel.addView(dayThreeTile);
         dayThreeTempText = new TextView(c);
         RelativeLayout.LayoutParams tbval = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         tbval.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -328,7 +328,7 @@ public class HomeFragment extends Fragment {
         dayThreeTempText.setTextColor(Color.WHITE);
         AppUtils.applyLabelFont(c, tl2s / 20, dayThreeTempText,false);
         dayThreeTempText.setText(forecastLow3);
-        tl13.addView(dayThreeTempText);
+        dayThreeTile.addView(dayThreeTempText);
         dayThreeText = new TextView(c);
         RelativeLayout.LayoutParams tbl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         tbl.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -337,7 +337,7 @@ public class HomeFragment extends Fragment {
         AppUtils.applyLabelFont(c, tl2s / 15, dayThreeText,false);
         dayThreeText.setY((ts)-(ts / 2));
         dayThreeText.setText(forecastDay3);
-        tl13.addView(dayThreeText);
+        dayThreeTile.addView(dayThreeText);
         conditionText = new TextView(c);
         RelativeLayout.LayoutParams wl1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         conditionText.setLayoutParams(wl1);
@@ -347,7 +347,7 @@ public class HomeFragment extends Fragment {
         AppUtils.applyLabelFont(c, tl2s / 20, conditionText,false);
         conditionText.setTextColor(Color.WHITE);
         conditionText.setText(condition);
-        tl2.addView(conditionText);
+        weatherPanel.addView(conditionText);
         locationText = new TextView(c);
         // The location is limited to half the panel's width, 270, with a free height, so a long
         // place name wraps onto more lines instead of running under the temperature.
@@ -361,8 +361,8 @@ public class HomeFragment extends Fragment {
         AppUtils.applyLabelFont(c, tl2s / 20, locationText,false);
         locationText.setTextColor(Color.WHITE);
         locationText.setText(location);
-        tl2.addView(locationText);
-        tl2.setOnClickListener(new View.OnClickListener() {
+        weatherPanel.addView(locationText);
+        weatherPanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent weatherIntent = new Intent(c,WeatherActivity.class);
@@ -432,18 +432,18 @@ public class HomeFragment extends Fragment {
 
         batteryPanel.addView(batteryGraph);
 
-        RelativeLayout icl1 = new RelativeLayout(c);
+        RelativeLayout batteryTapArea = new RelativeLayout(c);
         // This transparent layer shares the icon's x and y but is full panel height and a little
         // wider. It gives a larger tap area than the icon alone.
         RelativeLayout.LayoutParams pa1 = new RelativeLayout.LayoutParams(bparts/6, bparts1);
 
-        icl1.setLayoutParams(pa1);
-        icl1.setX((bparts-(bparts/6))-(bparts/17));
-        icl1.setY((bparts1/7));
-        icl1.setBackgroundColor(Color.TRANSPARENT);
+        batteryTapArea.setLayoutParams(pa1);
+        batteryTapArea.setX((bparts-(bparts/6))-(bparts/17));
+        batteryTapArea.setY((bparts1/7));
+        batteryTapArea.setBackgroundColor(Color.TRANSPARENT);
 
-        batteryPanel.addView(icl1);
-        icl1.setOnClickListener(new View.OnClickListener() {
+        batteryPanel.addView(batteryTapArea);
+        batteryTapArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intentBatteryUsage = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
@@ -483,17 +483,17 @@ public class HomeFragment extends Fragment {
         aeroplaneText.setTextColor(Color.WHITE);
         AppUtils.applyLabelFont(c, bparts / 35, aeroplaneText,false);
 
-        RelativeLayout pa = new MapShortcutView(c);
-        // truth = 240 - 48 = 192, so the map shortcut is 384 x 192, twice as wide as it is tall.
-        int truth=((bparts1/2)-(bparts1/10));
-        RelativeLayout.LayoutParams pa2 = new RelativeLayout.LayoutParams((truth*2), truth);
+        RelativeLayout mapShortcut = new MapShortcutView(c);
+        // mapHeight = 240 - 48 = 192, so the map shortcut is 384 x 192, twice as wide as it is tall.
+        int mapHeight=((bparts1/2)-(bparts1/10));
+        RelativeLayout.LayoutParams pa2 = new RelativeLayout.LayoutParams((mapHeight*2), mapHeight);
         pa2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        pa.setLayoutParams(pa2);
-        pa.setX(bparts/35);
-        pa.setY((bparts1/4)+(bparts1/30));
-        pa.setBackgroundColor(Color.TRANSPARENT);
-        batteryPanel.addView(pa);
-        pa.setOnClickListener(new View.OnClickListener() {
+        mapShortcut.setLayoutParams(pa2);
+        mapShortcut.setX(bparts/35);
+        mapShortcut.setY((bparts1/4)+(bparts1/30));
+        mapShortcut.setBackgroundColor(Color.TRANSPARENT);
+        batteryPanel.addView(mapShortcut);
+        mapShortcut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppUtils.launchIntent(c, c.getPackageManager(), "", "com.google.android.apps.maps", "OPEN_FOR_PACKAGE");
@@ -515,50 +515,50 @@ public class HomeFragment extends Fragment {
         clock.setBackgroundColor(Color.TRANSPARENT);
         homeFrag.addView(clock);
 
-        GlowTrapezoidView dial = new GlowTrapezoidView(c,Launcher.themeColor);
+        GlowTrapezoidView timeBox = new GlowTrapezoidView(c,Launcher.themeColor);
         // The time box is 405 - 81 = 324 wide and 320 - 106 - 16 = 198 tall, centred horizontally
         // in the strip.
         RelativeLayout.LayoutParams ip2 = new RelativeLayout.LayoutParams((tempw/2)-(tempw/10), temph-(temph/3)-(temph/20));
         ip2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        dial.setLayoutParams(ip2);
-        dial.setY(temph / 10);
-        dial.setBackgroundColor(Color.TRANSPARENT);
-        clock.addView(dial);
-        ClockView clocker = new ClockView(c,"h:mm");
+        timeBox.setLayoutParams(ip2);
+        timeBox.setY(temph / 10);
+        timeBox.setBackgroundColor(Color.TRANSPARENT);
+        clock.addView(timeBox);
+        ClockView clockText = new ClockView(c,"h:mm");
         RelativeLayout.LayoutParams aval = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         aval.addRule(RelativeLayout.CENTER_IN_PARENT);
-        AppUtils.applyLabelFont(c, tempw/7, clocker, true);
-        clocker.setTextColor(Color.WHITE);
+        AppUtils.applyLabelFont(c, tempw/7, clockText, true);
+        clockText.setTextColor(Color.WHITE);
         // Keeping the time to a single line stops a wide font from wrapping it. If it is still too
         // wide, it ends with an ellipsis instead.
-        clocker.setMaxLines(1);
-        clocker.setEllipsize(TextUtils.TruncateAt.END);
-        clocker.setBackgroundColor(Color.TRANSPARENT);
+        clockText.setMaxLines(1);
+        clockText.setEllipsize(TextUtils.TruncateAt.END);
+        clockText.setBackgroundColor(Color.TRANSPARENT);
 
-        clocker.setLayoutParams(aval);
-        dial.addView(clocker);
-        dial.setOnClickListener(new View.OnClickListener(){
+        clockText.setLayoutParams(aval);
+        timeBox.addView(clockText);
+        timeBox.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                Intent launchBatteryUsage = new Intent(AlarmClock.ACTION_SET_ALARM);
+                Intent setAlarmIntent = new Intent(AlarmClock.ACTION_SET_ALARM);
                 PackageManager pm1 = c.getPackageManager();
                 // The tap does nothing when no app can set an alarm, rather than letting the
                 // launch throw.
-                if(pm1.resolveActivity(launchBatteryUsage, 0) != null){
-                    startActivity(launchBatteryUsage);
+                if(pm1.resolveActivity(setAlarmIntent, 0) != null){
+                    startActivity(setAlarmIntent);
                 }
             }
         });
-        RelativeLayout cl2 = new RelativeLayout(c);
+        RelativeLayout dayBlock = new RelativeLayout(c);
         // The day block is 162 wide and 160 + 53 = 213 tall, starting 81 from the strip's left
         // edge.
         RelativeLayout.LayoutParams ip2k = new RelativeLayout.LayoutParams(tempw/5, (temph/2)+(temph/6));
         ip2k.addRule(RelativeLayout.CENTER_VERTICAL);
-        cl2.setX(tempw/10);
-        cl2.setLayoutParams(ip2k);
-        cl2.setBackgroundColor(Color.TRANSPARENT);
-        clock.addView(cl2);
-        cl2.setOnClickListener(new View.OnClickListener() {
+        dayBlock.setX(tempw/10);
+        dayBlock.setLayoutParams(ip2k);
+        dayBlock.setBackgroundColor(Color.TRANSPARENT);
+        clock.addView(dayBlock);
+        dayBlock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Context.checkSelfPermission exists only from API 23. Below that, permissions are
@@ -591,34 +591,34 @@ public class HomeFragment extends Fragment {
                 }
             }
         });
-        TextView dval = new TextView(c);
+        TextView dayText = new TextView(c);
         RelativeLayout.LayoutParams dvall = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        dval.setLayoutParams(dvall);
-        AppUtils.applyLabelFont(c, tempw / 5, dval,true);
-        dval.setTextColor(Color.WHITE);
-        dval.setText(AppUtils.getDayOfMonth());
-        cl2.addView(dval);
-        TextView aval1 = new TextView(c);
+        dayText.setLayoutParams(dvall);
+        AppUtils.applyLabelFont(c, tempw / 5, dayText,true);
+        dayText.setTextColor(Color.WHITE);
+        dayText.setText(AppUtils.getDayOfMonth());
+        dayBlock.addView(dayText);
+        TextView weekdayText = new TextView(c);
         RelativeLayout.LayoutParams aval2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         aval2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         aval2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        aval1.setLayoutParams(aval2);
-        AppUtils.applyLabelFont(c, Launcher.unitSize*2, aval1,false);
-        aval1.setTextColor(Color.WHITE);
-        aval1.setText(AppUtils.getWeekdayAbbrev());
-        cl2.addView(aval1);
+        weekdayText.setLayoutParams(aval2);
+        AppUtils.applyLabelFont(c, Launcher.unitSize*2, weekdayText,false);
+        weekdayText.setTextColor(Color.WHITE);
+        weekdayText.setText(AppUtils.getWeekdayAbbrev());
+        dayBlock.addView(weekdayText);
 
 
-        RelativeLayout cl22 = new RelativeLayout(c);
+        RelativeLayout monthBlock = new RelativeLayout(c);
         // The month block is placed at 810 - 162 - 81 = 567, mirroring the day block's 81 offset
         // from the strip's right edge.
         RelativeLayout.LayoutParams ip22 = new RelativeLayout.LayoutParams((tempw/4)+Launcher.unitSize, (temph/2)+(temph/6));
         ip22.addRule(RelativeLayout.CENTER_VERTICAL);
-        cl22.setX(tempw-(tempw/5)-(tempw/10));
-        cl22.setLayoutParams(ip22);
-        cl22.setBackgroundColor(Color.TRANSPARENT);
-        clock.addView(cl22);
-        cl22.setOnClickListener(new View.OnClickListener() {
+        monthBlock.setX(tempw-(tempw/5)-(tempw/10));
+        monthBlock.setLayoutParams(ip22);
+        monthBlock.setBackgroundColor(Color.TRANSPARENT);
+        clock.addView(monthBlock);
+        monthBlock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Same version and permission handling as the day block, so tapping either block
@@ -656,16 +656,16 @@ public class HomeFragment extends Fragment {
         AppUtils.applyLabelFont(c, tempw/10, monthText,false);
         monthText.setTextColor(Color.WHITE);
         monthText.setText(AppUtils.getMonthAbbrev());
-        cl22.addView(monthText);
-        TextView wi = new TextView(c);
+        monthBlock.addView(monthText);
+        TextView yearText = new TextView(c);
         RelativeLayout.LayoutParams dvall1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         dvall1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         dvall1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        wi.setLayoutParams(dvall1);
-        AppUtils.applyLabelFont(c, Launcher.unitSize*2, wi,false);
-        wi.setTextColor(Color.WHITE);
-        wi.setText(AppUtils.getYear());
-        cl22.addView(wi);
+        yearText.setLayoutParams(dvall1);
+        AppUtils.applyLabelFont(c, Launcher.unitSize*2, yearText,false);
+        yearText.setTextColor(Color.WHITE);
+        yearText.setText(AppUtils.getYear());
+        monthBlock.addView(yearText);
 
     }
 
@@ -674,109 +674,109 @@ public class HomeFragment extends Fragment {
      * once here. A shorter list throws before the home screen is returned.
      */
     private void addIconGrid(RelativeLayout homeFrag) {
-        RelativeLayout snap = new RelativeLayout(c);
+        RelativeLayout tileLayer = new RelativeLayout(c);
         RelativeLayout.LayoutParams gparts = new RelativeLayout.LayoutParams(Launcher.screenWidth, Launcher.screenHeight);
         gparts.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-        snap.setLayoutParams(gparts);
-        snap.setBackgroundColor(Color.TRANSPARENT);
-        homeFrag.addView(snap);
+        tileLayer.setLayoutParams(gparts);
+        tileLayer.setBackgroundColor(Color.TRANSPARENT);
+        homeFrag.addView(tileLayer);
         // This is the left column's x, 49 for a width of 1080. The right column uses 1080 - 72 -
         // 108 = 900.
         final int spart=(Launcher.screenWidth/22);
 
-        snap.addView(AppUtils.createAppTile(spart,
+        tileLayer.addView(AppUtils.createAppTile(spart,
                                 (Launcher.screenHeight-(Launcher.screenHeight/3)-(Launcher.screenHeight/11))
                                 ,Launcher.items.get(3).getAppName(), Launcher.items.get(3).getPackageName(), Launcher.items.get(3).getTileNo(),1));
 
-        snap.addView(AppUtils.createAppTile(spart,
+        tileLayer.addView(AppUtils.createAppTile(spart,
                                 (Launcher.screenHeight-(Launcher.screenHeight/3))
             ,Launcher.items.get(8).getAppName(), Launcher.items.get(8).getPackageName(), Launcher.items.get(8).getTileNo(),1));
 
         int sparts=Launcher.screenWidth;
         int stl21=Launcher.screenHeight/5;
-        SidePanelView stl2 = new SidePanelView(c,Launcher.themeColor);
+        SidePanelView bottomStrip = new SidePanelView(c,Launcher.themeColor);
         // This strip is the bottom fifth of the screen, 1080 x 384. Its shortcuts are placed at
         // 384 / 15 = 25 or 384 / 2 = 192 from its top.
         RelativeLayout.LayoutParams stt22 = new RelativeLayout.LayoutParams(Launcher.screenWidth, Launcher.screenHeight/5);
         stt22.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        stl2.setLayoutParams(stt22);
-        stl2.setBackgroundColor(Color.TRANSPARENT);
-        snap.addView(stl2);
+        bottomStrip.setLayoutParams(stt22);
+        bottomStrip.setBackgroundColor(Color.TRANSPARENT);
+        tileLayer.addView(bottomStrip);
 
-        stl2.addView(AppUtils.createAppTile(sparts/22,
+        bottomStrip.addView(AppUtils.createAppTile(sparts/22,
                                                 (stl21/15)
         ,Launcher.items.get(5).getAppName(), Launcher.items.get(5).getPackageName(), Launcher.items.get(5).getTileNo(),2));
 
-        stl2.addView(AppUtils.createAppTile((sparts/13)-(Launcher.unitSize/2),
+        bottomStrip.addView(AppUtils.createAppTile((sparts/13)-(Launcher.unitSize/2),
                                 (stl21/2)
                 ,Launcher.items.get(1).getAppName(), Launcher.items.get(1).getPackageName(), Launcher.items.get(1).getTileNo(),2));
 
-        stl2.addView(AppUtils.createAppTile((sparts/4)+(Launcher.unitSize),
+        bottomStrip.addView(AppUtils.createAppTile((sparts/4)+(Launcher.unitSize),
                                 (stl21/2)
                 ,Launcher.items.get(6).getAppName(), Launcher.items.get(6).getPackageName(), Launcher.items.get(6).getTileNo(),2));
 
-        snap.addView(AppUtils.createAppTile(spart,
+        tileLayer.addView(AppUtils.createAppTile(spart,
                                 (Launcher.screenHeight-(Launcher.screenHeight/2)-(Launcher.screenHeight/60))
                                 ,Launcher.items.get(11).getAppName(), Launcher.items.get(11).getPackageName(), Launcher.items.get(11).getTileNo(),1));
 
-        snap.addView(AppUtils.createAppTile(spart,
+        tileLayer.addView(AppUtils.createAppTile(spart,
                 (Launcher.screenHeight/3)+(Launcher.screenHeight/16)
                 ,Launcher.items.get(10).getAppName(), Launcher.items.get(10).getPackageName(), Launcher.items.get(10).getTileNo(),1));
 
 
 
-        snap.addView(AppUtils.createAppTile((Launcher.screenWidth-(Launcher.screenWidth/15)-(Launcher.screenWidth/10))
+        tileLayer.addView(AppUtils.createAppTile((Launcher.screenWidth-(Launcher.screenWidth/15)-(Launcher.screenWidth/10))
                                                  ,(Launcher.screenHeight-(Launcher.screenHeight/3)-(Launcher.screenHeight/11)),
                         Launcher.items.get(0).getAppName(), Launcher.items.get(0).getPackageName(), Launcher.items.get(0).getTileNo(),3));
 
-        snap.addView(AppUtils.createAppTile((Launcher.screenWidth-(Launcher.screenWidth/15)-(Launcher.screenWidth/10))
+        tileLayer.addView(AppUtils.createAppTile((Launcher.screenWidth-(Launcher.screenWidth/15)-(Launcher.screenWidth/10))
                                                     ,(Launcher.screenHeight-(Launcher.screenHeight/3))
                 ,Launcher.items.get(2).getAppName(), Launcher.items.get(2).getPackageName(), Launcher.items.get(2).getTileNo(),3));
 
         // Each left-side strip shortcut has a mirrored partner measured from the right edge: item
         // 4 mirrors item 5, item 9 mirrors item 1, and item 7 mirrors item 6.
-        stl2.addView(AppUtils.createAppTile(((Launcher.screenWidth-(Launcher.screenWidth/15)-(Launcher.screenWidth/10))),
+        bottomStrip.addView(AppUtils.createAppTile(((Launcher.screenWidth-(Launcher.screenWidth/15)-(Launcher.screenWidth/10))),
                                         (stl21/15)
         ,Launcher.items.get(4).getAppName(), Launcher.items.get(4).getPackageName(), Launcher.items.get(4).getTileNo(),2));
 
-        stl2.addView(AppUtils.createAppTile((Launcher.screenWidth-(Launcher.screenWidth/13)-(Launcher.screenWidth/10)),
+        bottomStrip.addView(AppUtils.createAppTile((Launcher.screenWidth-(Launcher.screenWidth/13)-(Launcher.screenWidth/10)),
                                 (stl21/2)
                 ,Launcher.items.get(9).getAppName(), Launcher.items.get(9).getPackageName(), Launcher.items.get(9).getTileNo(),2));
 
-        stl2.addView(AppUtils.createAppTile(((Launcher.screenWidth-((Launcher.screenWidth/4)+(Launcher.unitSize)+(Launcher.screenWidth/10)))),
+        bottomStrip.addView(AppUtils.createAppTile(((Launcher.screenWidth-((Launcher.screenWidth/4)+(Launcher.unitSize)+(Launcher.screenWidth/10)))),
                                 (stl21/2)
                 ,Launcher.items.get(7).getAppName(), Launcher.items.get(7).getPackageName(), Launcher.items.get(7).getTileNo(),2));
 
-        TrapezoidView tstl2 = new TrapezoidView(c,Launcher.themeColor);
+        TrapezoidView appsTrapezoid = new TrapezoidView(c,Launcher.themeColor);
         // For a width of 1080 this is a 270 x 270 square centred in the bottom strip, pushed down
         // by 384 / 3 = 128.
         RelativeLayout.LayoutParams tstt22 = new RelativeLayout.LayoutParams(Launcher.screenWidth/4, Launcher.screenWidth/4);
         tstt22.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        tstl2.setLayoutParams(tstt22);
-        tstl2.setY(stl21/3);
-        tstl2.setBackgroundColor(Color.TRANSPARENT);
-        stl2.addView(tstl2);
+        appsTrapezoid.setLayoutParams(tstt22);
+        appsTrapezoid.setY(stl21/3);
+        appsTrapezoid.setBackgroundColor(Color.TRANSPARENT);
+        bottomStrip.addView(appsTrapezoid);
         final int openAppsTl = Launcher.screenWidth/4;
-        RelativeLayout openapss = new RelativeLayout(c);
+        RelativeLayout openAppsButton = new RelativeLayout(c);
         // The 135 x 135 tap area is smaller than the trapezoid, so only its middle responds to
         // taps.
         RelativeLayout.LayoutParams openAppss = new RelativeLayout.LayoutParams(openAppsTl/2, openAppsTl/2);
         openAppss.addRule(RelativeLayout.CENTER_IN_PARENT);
-        openapss.setLayoutParams(openAppss);
+        openAppsButton.setLayoutParams(openAppss);
 
-        openapss.setY(openAppsTl/10);
-        openapss.setBackgroundColor(Color.TRANSPARENT);
-        tstl2.addView(openapss);
-        ImageView openAppssIcon = new ImageView(c);
-        RelativeLayout.LayoutParams openAppssIcon1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        openAppsButton.setY(openAppsTl/10);
+        openAppsButton.setBackgroundColor(Color.TRANSPARENT);
+        appsTrapezoid.addView(openAppsButton);
+        ImageView openAppsIcon = new ImageView(c);
+        RelativeLayout.LayoutParams openAppsIconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-        openAppssIcon.setLayoutParams(openAppssIcon1);
-        openAppssIcon.setImageResource(R.drawable.openapps);
-        openAppssIcon.setY(stl21/18);
-        openAppssIcon.setPadding(Launcher.screenWidth/15,Launcher.screenWidth/10,Launcher.screenWidth/15,Launcher.screenWidth/15);
-        tstl2.addView(openAppssIcon);
-        openapss.setOnClickListener(new View.OnClickListener() {
+        openAppsIcon.setLayoutParams(openAppsIconParams);
+        openAppsIcon.setImageResource(R.drawable.openapps);
+        openAppsIcon.setY(stl21/18);
+        openAppsIcon.setPadding(Launcher.screenWidth/15,Launcher.screenWidth/10,Launcher.screenWidth/15,Launcher.screenWidth/15);
+        appsTrapezoid.addView(openAppsIcon);
+        openAppsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Launcher.viewPager is static and may still be null, in which case the tap does
