@@ -52,7 +52,7 @@ import com.welrovan.torment.weatheractivity.WeatherLoader;
 public class HomeFragment extends Fragment {
 
     int frag;
-    Bundle args;
+    Bundle savedState;
     Context c;
 
     /**
@@ -69,7 +69,7 @@ public class HomeFragment extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        args = savedInstanceState;
+        savedState = savedInstanceState;
         super.onCreate(savedInstanceState);
         // Defaults to 1 when getArguments() gives no bundle, so frag always holds a value.
         frag = getArguments() != null ? getArguments().getInt("val") : 1;

@@ -63,13 +63,13 @@ public class AppGridAdapter extends BaseAdapter implements View.OnClickListener{
         count = sectionItems.size();
 
         for (String section : sectionItems.keySet()) {
-            int m = sectionItems.get(section).size();
-            int i = m / columns;
-            if (m % columns != 0) {
-                i = i + 1;
+            int apps = sectionItems.get(section).size();
+            int rows = apps / columns;
+            if (apps % columns != 0) {
+                rows = rows + 1;
             }
-            sectionSizes.put(section, i);
-            count = count + i;
+            sectionSizes.put(section, rows);
+            count = count + rows;
         }
         return count;
     }
@@ -183,9 +183,8 @@ public class AppGridAdapter extends BaseAdapter implements View.OnClickListener{
             boolean isEnd = isSectionEnd(position);
             // This row's first app index is its row number within the section times columns; with
             // 4 columns the second row starts at 4.
-            int m = getSectionItemIndex(position) * columns;
             ArrayList<AppInfo> items = sectionItems.get(section);
-            int startIndex = m;
+            int startIndex = getSectionItemIndex(position) * columns;
             // Only even children are cells. Each child is made visible first, because a recycled
             // row may have had trailing cells hidden.
             for (int i = 0; i < columns*2-1; i++) {
@@ -224,11 +223,11 @@ public class AppGridAdapter extends BaseAdapter implements View.OnClickListener{
 
             // hide spaces in last row of section
             if (isEnd) {
-                // Hides from the spacer after the last filled cell onward. With 6 apps, h is 2, so
-                // children 3 to 6 are hidden; h of 0 means a full row.
-                int h = sectionItems.get(section).size() % columns;
-                if (h > 0) {
-                    for (int i = h + (h - 1); i < row.getChildCount(); i++) {
+                // Hides from the spacer after the last filled cell onward. With 6 apps, remainder is
+                // 2, so children 3 to 6 are hidden; remainder 0 means a full row.
+                int remainder = sectionItems.get(section).size() % columns;
+                if (remainder > 0) {
+                    for (int i = remainder + (remainder - 1); i < row.getChildCount(); i++) {
                         row.getChildAt(i).setVisibility(View.INVISIBLE);
                     }
                 }
@@ -249,11 +248,11 @@ public class AppGridAdapter extends BaseAdapter implements View.OnClickListener{
     // check if given position corresponds to last row of a section
     private boolean isSectionEnd (int position) {
         for (String section : sectionItems.keySet()) {
-            int m = sectionSizes.get(section) + 1;
-            if (position == m - 1) {
+            int rowsForSection = sectionSizes.get(section) + 1;
+            if (position == rowsForSection - 1) {
                 return true;
             }
-            position = position - m;
+            position = position - rowsForSection;
         }
         return false;
     }
@@ -261,11 +260,11 @@ public class AppGridAdapter extends BaseAdapter implements View.OnClickListener{
     // check if given position corresponds to section header, not section row
     private boolean isSectionHeader (int position) {
         for (String section : sectionItems.keySet()) {
-            int m = sectionSizes.get(section) + 1;
+            int rowsForSection = sectionSizes.get(section) + 1;
             if (position == 0) {
                 return true;
             }
-            position = position - m;
+            position = position - rowsForSection;
         }
         return false;
     }
@@ -273,11 +272,11 @@ public class AppGridAdapter extends BaseAdapter implements View.OnClickListener{
     // return section name
     private String getSectionName (int position) {
         for (String section : sectionItems.keySet()) {
-            int m = sectionSizes.get(section) + 1;
-            if (position < m) {
+            int rowsForSection = sectionSizes.get(section) + 1;
+            if (position < rowsForSection) {
                 return section;
             }
-            position = position - m;
+            position = position - rowsForSection;
         }
         return null;
     }
@@ -285,11 +284,11 @@ public class AppGridAdapter extends BaseAdapter implements View.OnClickListener{
     // return specific item index, else -1
     private int getSectionItemIndex (int position) {
         for (String section : sectionItems.keySet()) {
-            int m = sectionSizes.get(section) + 1;
-            if (position < m) {
+            int rowsForSection = sectionSizes.get(section) + 1;
+            if (position < rowsForSection) {
                 return position - 1;
             }
-            position = position - m;
+            position = position - rowsForSection;
         }
         return -1;
     }

@@ -159,11 +159,11 @@ public class ViewTypePanel {
 
 		RelativeLayout listRLayout = new RelativeLayout(context);
 
-		LinearLayout.LayoutParams listLayout01 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams listCheckParams = new LinearLayout.LayoutParams(
 				screenWidth / 15, screenWidth / 15);
-		listLayout01.setMargins(0, 0, screenWidth / 40, 0);
+		listCheckParams.setMargins(0, 0, screenWidth / 40, 0);
 
-		listRLayout.setLayoutParams(listLayout01);
+		listRLayout.setLayoutParams(listCheckParams);
 		listRLayout.setGravity(Gravity.CENTER);
 		listLayout.addView(listRLayout);
 		// A missing preference counts as grid. Any value other than "GRID_TYPE" puts the tick on

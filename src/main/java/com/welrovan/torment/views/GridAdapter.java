@@ -116,50 +116,50 @@ public class GridAdapter extends BaseAdapter implements View.OnClickListener, Vi
                 view.setBackgroundColor(Color.TRANSPARENT);
             } else {
                 view = inflater.inflate(R.layout.list_row, null);
-                LinearLayout l = view
+                LinearLayout rowLayout = view
                         .findViewById(R.id.row_item);
-                l.setLayoutParams(new LinearLayout.LayoutParams(Launcher.screenWidth-padding, ViewGroup.LayoutParams.WRAP_CONTENT));
-                l.setOrientation(LinearLayout.HORIZONTAL);
-                l.setGravity(android.view.Gravity.CENTER);
+                rowLayout.setLayoutParams(new LinearLayout.LayoutParams(Launcher.screenWidth-padding, ViewGroup.LayoutParams.WRAP_CONTENT));
+                rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+                rowLayout.setGravity(android.view.Gravity.CENTER);
                 for (int i = 0; i < columns; i++) {
-					RelativeLayout cr = new RelativeLayout(context);
+					RelativeLayout cell = new RelativeLayout(context);
                     // For example, screenWidth 1080 gives cells of 216 and a frame and icon of
                     // 216-72=144.
                     int childWidth = Launcher.screenWidth/5;
-                    cr.setLayoutParams(new RelativeLayout.LayoutParams(childWidth, childWidth));
-                    cr.setBackgroundColor(Color.TRANSPARENT);
+                    cell.setLayoutParams(new RelativeLayout.LayoutParams(childWidth, childWidth));
+                    cell.setBackgroundColor(Color.TRANSPARENT);
                     CornerFrameView frameView = new CornerFrameView(context,colorCode);
-                    RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(childWidth-(childWidth/3), childWidth-(childWidth/3));
-                    lp1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                    frameView.setLayoutParams(lp1);
+                    RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(childWidth-(childWidth/3), childWidth-(childWidth/3));
+                    frameParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                    frameView.setLayoutParams(frameParams);
                     frameView.setY(childWidth/15);
                     frameView.setBackgroundColor(Color.TRANSPARENT);
-                    cr.addView(frameView);
-					ImageView iv = new ImageView(context);
-					RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(childWidth-(childWidth/3), childWidth-(childWidth/3));
-					lp.addRule(RelativeLayout.CENTER_IN_PARENT);
-					iv.setLayoutParams(lp);
-					int padd = childWidth/5;
-					iv.setPadding(padd,padd,padd,padd);
-					frameView.addView(iv);
+                    cell.addView(frameView);
+					ImageView icon = new ImageView(context);
+					RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(childWidth-(childWidth/3), childWidth-(childWidth/3));
+					iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+					icon.setLayoutParams(iconParams);
+					int iconPadding = childWidth/5;
+					icon.setPadding(iconPadding,iconPadding,iconPadding,iconPadding);
+					frameView.addView(icon);
 					TextView tv = new TextView(context);
-					RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-					lp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-					tv.setLayoutParams(lp2);
+					RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+					labelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+					tv.setLayoutParams(labelParams);
 					tv.setTextColor(Color.parseColor("#ffffff"));
 					tv.setMaxLines(1);
 					tv.setEllipsize(TextUtils.TruncateAt.END);
 					tv.setGravity(android.view.Gravity.CENTER);
 					tv.setPadding(width/60,0,width/60,0);
 					AppUtils.applyLabelFont(context,Launcher.screenWidth/30,tv,false);
-					cr.addView(tv);
-                    l.addView(cr, new LinearLayout.LayoutParams(cellWidth, cellWidth));
+					cell.addView(tv);
+                    rowLayout.addView(cell, new LinearLayout.LayoutParams(cellWidth, cellWidth));
                     // empty spacer between cells, so items sit at even child indices
                     if (i < (columns-1)) {
-                        cr = new RelativeLayout(context);
-                        cr.setLayoutParams(new RelativeLayout.LayoutParams(0, 0));
+                        cell = new RelativeLayout(context);
+                        cell.setLayoutParams(new RelativeLayout.LayoutParams(0, 0));
 
-                        l.addView(cr);
+                        rowLayout.addView(cell);
                     }
                 }
 
@@ -174,7 +174,7 @@ public class GridAdapter extends BaseAdapter implements View.OnClickListener, Vi
             tv.setText(sectionTitle);
             tv.setTextColor(Color.WHITE);
         } else {
-            LinearLayout l = view
+            LinearLayout rowLayout = view
                     .findViewById(R.id.row_item);
             boolean last = isLastRowOfSection(position);
             int row = getRowIndexInSection(position);
@@ -184,10 +184,10 @@ public class GridAdapter extends BaseAdapter implements View.OnClickListener, Vi
             // Covers 2*columns-1 children; for 4 columns that is 7. Only even indices are item
             // cells, and idx advances only on those.
             for (int i = 0; i < (columns*2)-1; i++) {
-				RelativeLayout cr = (RelativeLayout) l.getChildAt(i);
+				RelativeLayout cell = (RelativeLayout) rowLayout.getChildAt(i);
 				// Recycled rows may have had cells hidden as a partial last row, so every child is
 				// made visible again.
-				cr.setVisibility(View.VISIBLE);
+				cell.setVisibility(View.VISIBLE);
 				if(i%2 == 0){
 					// Cells past the section's end keep the label and icon left over from
 					// recycling. Only the last row can have them, and it hides them below.
@@ -195,28 +195,28 @@ public class GridAdapter extends BaseAdapter implements View.OnClickListener, Vi
 						String name = sectionItems.get(idx).getLabel();
 						// Index 1 is the label and index 0 the frame holding the icon, matching
 						// the order of addView when the row was built.
-						TextView tv = (TextView) cr.getChildAt(1);
+						TextView tv = (TextView) cell.getChildAt(1);
 						tv.setText(name);
 					}
-					RelativeLayout cr1 = (RelativeLayout) cr.getChildAt(0);
-					ImageView iv = (ImageView) cr1.getChildAt(0);
+					RelativeLayout frame = (RelativeLayout) cell.getChildAt(0);
+					ImageView icon = (ImageView) frame.getChildAt(0);
                     if(sectionItems.size()>idx){
                         // The key format is activity "##" package, the same string stored in
                         // tag.key and passed to launchTarget.
-                        AppUtils.loadIconInto(parent.getContext(),iv, sectionItems.get(idx).getActivityName() + "##" + sectionItems.get(idx).getPackageName());
+                        AppUtils.loadIconInto(parent.getContext(),icon, sectionItems.get(idx).getActivityName() + "##" + sectionItems.get(idx).getPackageName());
                     }
                     // For a cell past the section's end, key and label stay null.
                     ItemTag tag = new ItemTag();
                     tag.section = sectionTitle;
                     tag.position = idx;
-                    tag.itemView = cr;
+                    tag.itemView = cell;
                     if(sectionItems.size()>idx){
                         tag.key = sectionItems.get(idx).getActivityName() + "##" + sectionItems.get(idx).getPackageName();
                         tag.label = sectionItems.get(idx).getLabel();
                     }
-                    iv.setTag(tag);
-					iv.setOnClickListener(this);
-                    iv.setOnLongClickListener(this);
+                    icon.setTag(tag);
+					icon.setOnClickListener(this);
+                    icon.setOnLongClickListener(this);
                     idx++;
 				}
             }
@@ -230,8 +230,8 @@ public class GridAdapter extends BaseAdapter implements View.OnClickListener, Vi
                     // 5.
                     int start = (remainingGridItems - 1);
                     start += remainingGridItems;
-                    for (int i = start; i < l.getChildCount(); i++) {
-                        View tv = l.getChildAt(i);
+                    for (int i = start; i < rowLayout.getChildCount(); i++) {
+                        View tv = rowLayout.getChildAt(i);
                         tv.setVisibility(View.INVISIBLE);
                     }
                 }
