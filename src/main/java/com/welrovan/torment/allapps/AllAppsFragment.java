@@ -120,7 +120,8 @@ public class AllAppsFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // rootView must already be set by onCreateView(), which inflates and stores it before this runs.
+        // rootView must already be set by onCreateView(), which inflates and stores it before this
+        // runs.
         mainLayout = rootView.findViewById(R.id.mainLayFragTwo);
         alphabetIndex = this.rootView.findViewById(R.id.alphabetSideIndex);
         alphabetIndexText = this.rootView.findViewById(R.id.alphabetSideIndexTextView);

@@ -56,8 +56,8 @@ public class HomeFragment extends Fragment {
     Context c;
 
     /**
-     * The value is stored under the key "val", and onCreate reads that same key back, so the two must
-     * stay in step.
+     * The value is stored under the key "val", and onCreate reads that same key back, so the two
+     * must stay in step.
      */
     public static HomeFragment newInstance(int val){
         HomeFragment fragment = new HomeFragment();
@@ -75,8 +75,8 @@ public class HomeFragment extends Fragment {
         frag = getArguments() != null ? getArguments().getInt("val") : 1;
     }
     /**
-     * These fields are static, so each call to onCreateView overwrites them. Only the views from the most
-     * recently built home screen can be reached through them.
+     * These fields are static, so each call to onCreateView overwrites them. Only the views from
+     * the most recently built home screen can be reached through them.
      */
     public static RotateAnimation spinAnimation;
     public static ArcSpinnerView rotatingRing;
@@ -86,8 +86,8 @@ public class HomeFragment extends Fragment {
     public static HexOrbitView batteryPanel;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // c is first assigned here, not in onCreate. Every add helper below reads c, so they must all run
-        // after this line.
+        // c is first assigned here, not in onCreate. Every add helper below reads c, so they must
+        // all run after this line.
         c=Launcher.appContext;
         homeFrag = new CornerBracketView(c, Launcher.themeColor);
 
@@ -484,7 +484,7 @@ public class HomeFragment extends Fragment {
         AppUtils.applyLabelFont(c, bparts / 35, aeroplaneText,false);
 
         RelativeLayout mapShortcut = new MapShortcutView(c);
-        // mapHeight = 240 - 48 = 192, so the map shortcut is 384 x 192, twice as wide as it is tall.
+        // mapHeight = 240 - 48 = 192, so the map shortcut is 384 x 192, twice as wide as tall.
         int mapHeight=((bparts1/2)-(bparts1/10));
         RelativeLayout.LayoutParams pa2 = new RelativeLayout.LayoutParams((mapHeight*2), mapHeight);
         pa2.addRule(RelativeLayout.CENTER_HORIZONTAL);

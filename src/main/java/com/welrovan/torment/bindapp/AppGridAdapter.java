@@ -223,8 +223,8 @@ public class AppGridAdapter extends BaseAdapter implements View.OnClickListener{
 
             // hide spaces in last row of section
             if (isEnd) {
-                // Hides from the spacer after the last filled cell onward. With 6 apps, remainder is
-                // 2, so children 3 to 6 are hidden; remainder 0 means a full row.
+                // Hides from the spacer after the last filled cell onward. With 6 apps, remainder
+                // is 2, so children 3 to 6 are hidden; remainder 0 means a full row.
                 int remainder = sectionItems.get(section).size() % columns;
                 if (remainder > 0) {
                     for (int i = remainder + (remainder - 1); i < row.getChildCount(); i++) {
